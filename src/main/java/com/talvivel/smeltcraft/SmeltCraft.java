@@ -16,6 +16,7 @@ import com.talvivel.smeltcraft.handler.ModPiglinHandler;
 import com.talvivel.smeltcraft.handler.ModPowerArmorHandler;
 import com.talvivel.smeltcraft.handler.ModSilverHandler;
 import com.talvivel.smeltcraft.handler.ModUndeadHandler;
+import com.talvivel.smeltcraft.items.ModArmorMaterials;
 import com.talvivel.smeltcraft.items.ModItems;
 import com.talvivel.smeltcraft.menu.ModMenus;
 import com.talvivel.smeltcraft.tab.ModCreativeModeTabs;
@@ -37,6 +38,7 @@ public class SmeltCraft {
         // entries are never created and any later .get() on them fails.
         ModBlocks.BLOCKS.register(modEventBus);
         ModItems.ITEMS.register(modEventBus);
+        ModArmorMaterials.ARMOR_MATERIALS.register(modEventBus);
         ModCreativeModeTabs.CREATIVE_MODE_TABS.register(modEventBus);
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModMenus.MENUS.register(modEventBus);

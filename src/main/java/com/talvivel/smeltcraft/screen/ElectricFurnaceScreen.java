@@ -1,0 +1,16 @@
+package com.talvivel.smeltcraft.screen;
+
+import com.talvivel.smeltcraft.menu.ElectricFurnaceMenu;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Energy bar (sprite from v=20) and a 22x15 progress arrow at (80, 35).
+ */
+public class ElectricFurnaceScreen extends ProcessingScreen<ElectricFurnaceMenu> {
+
+    public ElectricFurnaceScreen(ElectricFurnaceMenu menu, Inventory playerInventory, Component title) {
+        super(menu, playerInventory, title, "electric_furnace", 20, 80, 35, 22, 15);
+    }
+}

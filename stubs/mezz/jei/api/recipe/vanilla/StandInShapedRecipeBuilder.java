@@ -1,0 +1,74 @@
+// Stand-in for JEI's shaped recipe builder: pattern rows + symbol key -> a StandInShapedRecipe.
+package mezz.jei.api.recipe.vanilla;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.CraftingBookCategory;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class StandInShapedRecipeBuilder implements IJeiShapedRecipeBuilder {
+    private final CraftingBookCategory category;
+    private final ItemStack result;
+    private final List<String> rows = new ArrayList<>();
+    private final Map<Character, Ingredient> key = new LinkedHashMap<>();
+
+    /** results: the first stack is the recipe's result. */
+    public StandInShapedRecipeBuilder(CraftingBookCategory category, List<ItemStack> results) {
+        if (results.isEmpty()) {
+            throw new IllegalArgumentException("A shaped recipe needs a result");
+        }
+        this.category = category;
+        this.result = results.get(0);
+    }
+
+    @Override
+    public IJeiShapedRecipeBuilder pattern(String row) {
+        if (!rows.isEmpty() && row.length() != rows.get(0).length()) {
+            throw new IllegalArgumentException("Pattern must be the same width on every line!");
+        }
+        rows.add(row);
+        return this;
+    }
+
+    @Override
+    public IJeiShapedRecipeBuilder define(char symbol, Ingredient ingredient) {
+        if (symbol == ' ' || key.putIfAbsent(symbol, ingredient) != null) {
+            throw new IllegalArgumentException("Symbol '" + symbol + "' is reserved or already defined");
+        }
+        return this;
+    }
+
+    @Override
+    public CraftingRecipe build() {
+        if (rows.isEmpty()) {
+            throw new IllegalStateException("No pattern is defined");
+        }
+        int width = rows.get(0).length();
+        int height = rows.size();
+        NonNullList<Ingredient> ingredients = NonNullList.withSize(width * height, Ingredient.EMPTY);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                char c = rows.get(y).charAt(x);
+                if (c == ' ') {
+                    continue;
+                }
+                Ingredient ingredient = key.get(c);
+                if (ingredient == null) {
+                    throw new IllegalStateException("Pattern uses undefined symbol '" + c + "'");
+                }
+                ingredients.set(x + y * width, ingredient);
+            }
+        }
+        for (Character symbol : key.keySet()) {
+            if (rows.stream().noneMatch(row -> row.indexOf(symbol) >= 0)) {
+                throw new IllegalStateException("Symbol '" + symbol + "' is defined but not used");
+            }
+        }
+        return new StandInShapedRecipe(category, width, height, ingredients, result);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for JEI's IRecipeCatalystRegistration.
+package mezz.jei.api.registration;
+
+import mezz.jei.api.recipe.RecipeType;
+import net.minecraft.world.level.ItemLike;
+
+public interface IRecipeCatalystRegistration {
+    void addRecipeCatalysts(RecipeType<?> recipeType, ItemLike... catalysts);
+}

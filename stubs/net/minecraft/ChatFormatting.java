@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ChatFormatting (the text colours the mod uses).
+package net.minecraft;
+
+public enum ChatFormatting {
+    AQUA,
+    DARK_GRAY,
+    GRAY,
+    GREEN,
+    RED,
+    YELLOW
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's HumanoidArmorModel (the humanoid model used for worn armour).
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidArmorModel<T extends LivingEntity> extends HumanoidModel<T> {
+    public HumanoidArmorModel(ModelPart root) {
+        super(root);
+    }
+
+    public static MeshDefinition createBodyLayer(CubeDeformation deformation) {
+        return HumanoidModel.createMesh(deformation, 0.0F);
+    }
+}
