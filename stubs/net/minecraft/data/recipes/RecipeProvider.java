@@ -8,10 +8,11 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.advancements.critereon.InventoryChangeTrigger;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.world.level.ItemLike;
 
-public abstract class RecipeProvider {
+public abstract class RecipeProvider implements DataProvider {
     protected final PackOutput output;
     protected final CompletableFuture<HolderLookup.Provider> registries;
 

@@ -8,13 +8,14 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
+import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-public abstract class TagsProvider<T> {
+public abstract class TagsProvider<T> implements DataProvider {
     protected final PackOutput output;
     protected final ResourceKey<? extends Registry<T>> registryKey;
     protected final CompletableFuture<HolderLookup.Provider> lookupProvider;

@@ -18,7 +18,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
@@ -223,7 +222,7 @@ public abstract class LivingEntity extends Entity {
         return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0;
     }
 
-    /** Each tick while using: the item's onUseTick, then at 0 remaining finishUsingItem (crossbows act on release instead). */
+    /** Each tick while using: the item's onUseTick, then at 0 remaining finishUsingItem (unless the item acts on release). */
     protected void updatingUsingItem() {
         if (!isUsingItem()) return;
         if (getItemInHand(usedItemHand) != useItem) {
@@ -231,7 +230,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         useItem.getItem().onUseTick(level(), this, useItem, useItemRemaining);
-        if (--useItemRemaining == 0 && !level().isClientSide() && !(useItem.getItem() instanceof CrossbowItem)) {
+        if (--useItemRemaining == 0 && !level().isClientSide() && !useItem.getItem().useOnRelease(useItem)) {
             ItemStack result = useItem.getItem().finishUsingItem(useItem, level(), this);
             if (result != useItem) setItemInHand(usedItemHand, result);
             stopUsingItem();

@@ -12,6 +12,8 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     private final MenuType<?> menuType;
     private final List<ContainerData> dataSlots = new ArrayList<>();
+    private final List<Integer> remoteData = new ArrayList<>();
+    private ContainerSynchronizer synchronizer;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -46,6 +48,25 @@ public abstract class AbstractContainerMenu {
             id -= data.getCount();
         }
         throw new IndexOutOfBoundsException("no data slot " + id);
+    }
+
+    /** The server's link to the client copy of this menu (what the game sets when the menu opens). */
+    public void setSynchronizer(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+    }
+
+    /** Sends each synced value that changed since the last send (all of them the first time) through the synchronizer. */
+    public void broadcastChanges() {
+        int id = 0;
+        for (ContainerData data : dataSlots) {
+            for (int i = 0; i < data.getCount(); i++, id++) {
+                int value = data.get(i);
+                if (id >= remoteData.size() || remoteData.get(id) != value) {
+                    if (id >= remoteData.size()) remoteData.add(value); else remoteData.set(id, value);
+                    if (synchronizer != null) synchronizer.sendDataChange(this, id, value);
+                }
+            }
+        }
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);

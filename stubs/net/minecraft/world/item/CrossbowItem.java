@@ -25,6 +25,11 @@ public class CrossbowItem extends ProjectileWeaponItem {
     }
 
     @Override
+    public boolean useOnRelease(ItemStack stack) {
+        return stack.is(this);
+    }
+
+    @Override
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         return getChargeDuration(stack, entity) + 3;
     }

@@ -100,6 +100,11 @@ public class Item implements ItemLike {
     public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
     }
 
+    /** True when using ends by letting go (no finishUsingItem when the use time runs out). */
+    public boolean useOnRelease(ItemStack stack) {
+        return false;
+    }
+
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         return false;
     }

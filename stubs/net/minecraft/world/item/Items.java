@@ -66,6 +66,11 @@ public class Items {
     public static final Item SAND = block(Blocks.SAND);
     public static final Item OBSIDIAN = block(Blocks.OBSIDIAN);
     public static final Item CRYING_OBSIDIAN = block(Blocks.CRYING_OBSIDIAN);
+    public static final Item IRON_BLOCK = block(Blocks.IRON_BLOCK);
+    public static final Item REDSTONE_BLOCK = block(Blocks.REDSTONE_BLOCK);
+    public static final Item FURNACE = block(Blocks.FURNACE);
+    public static final Item BLAST_FURNACE = block(Blocks.BLAST_FURNACE);
+    public static final Item CAULDRON = block(Blocks.CAULDRON);
     public static final Item NETHERRACK = block(Blocks.NETHERRACK);
     public static final Item BONE_BLOCK = block(Blocks.BONE_BLOCK);
     public static final Item ANCIENT_DEBRIS = block(Blocks.ANCIENT_DEBRIS);

@@ -17,11 +17,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.runtime.StandInJeiRuntime;
 
@@ -32,8 +36,12 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagRegistry;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
@@ -45,7 +53,9 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.loading.mixin.MixinSetup;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -57,7 +67,7 @@ import org.objectweb.asm.Opcodes;
 /**
  * Plays the loader and an integrated client + server. {@link #start()} runs once per JVM; tests call it and then
  * act as the game does. {@code main}: no argument or {@code start} starts, prints what the mod registered and exits 0;
- * {@code data} is the data generation mode (GatherDataEvent is not fired yet).
+ * {@code data [folder]} fires GatherDataEvent and writes what the providers make (default src/generated/resources).
  */
 public final class StandInLauncher {
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
@@ -87,7 +97,7 @@ public final class StandInLauncher {
                 }
                 case "data" -> {
                     start();
-                    runData();
+                    Game.runData(Paths.get(args.length > 1 ? args[1] : "src/generated/resources"));
                 }
                 default -> {
                     System.err.println("Unknown mode '" + mode + "' (expected start or data)");
@@ -159,11 +169,6 @@ public final class StandInLauncher {
         return Jei.runtime;
     }
 
-    /** Data mode: the data generators do not run yet. */
-    static void runData() {
-        System.out.println("data: not yet");
-    }
-
     /** The classpath root that carries the mods.toml, with what it declares and its annotated classes. */
     private static ModFile findModFile() throws IOException {
         List<ModFile> found = new ArrayList<>();
@@ -223,9 +228,11 @@ public final class StandInLauncher {
         final Map<String, String> modClasses = new LinkedHashMap<>();
         final List<String> subscribers = new ArrayList<>();
         final List<String> jeiPlugins = new ArrayList<>();
+        Path root;
 
         static ModFile read(Path root) throws IOException {
             ModFile file = new ModFile();
+            file.root = root;
             file.readToml(Files.readAllLines(root.resolve(MODS_TOML)));
             try (Stream<Path> paths = Files.walk(root)) {
                 for (Path p : (Iterable<Path>) paths::iterator) {
@@ -322,7 +329,7 @@ public final class StandInLauncher {
         };
         private static final List<Object> MODS = new ArrayList<>();
 
-        static void load(ModFile file, IEventBus modBus) throws ReflectiveOperationException {
+        static void load(ModFile file, IEventBus modBus) throws ReflectiveOperationException, IOException {
             ClassLoader loader = StandInLauncher.class.getClassLoader();
             for (String modId : file.modIds) {
                 String modClass = file.modClasses.get(modId);
@@ -348,8 +355,50 @@ public final class StandInLauncher {
             modBus.post(new RegisterPayloadHandlersEvent());
             modBus.post(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
             modBus.post(new FMLClientSetupEvent());
+            modBus.post(new RegisterClientExtensionsEvent());
             modBus.post(new RegisterMenuScreensEvent(MENU_SCREENS));
+            loadData(file.root.resolve("data"));
             Jei.run(file, loader);
+        }
+
+        /** The server's data load: the mod's data/ns/recipe/**.json into the recipe manager, data/ns/tags/registry/**.json into the tags. */
+        static void loadData(Path data) throws IOException {
+            Map<ResourceLocation, JsonObject> recipes = new LinkedHashMap<>();
+            Map<String, Map<ResourceLocation, JsonArray>> tags = new LinkedHashMap<>();
+            try (Stream<Path> paths = Files.isDirectory(data) ? Files.walk(data).sorted() : Stream.empty()) {
+                for (Path p : (Iterable<Path>) paths::iterator) {
+                    String[] parts = data.relativize(p).toString().replace(File.separatorChar, '/').split("/", 3);
+                    if (parts.length < 3 || !parts[2].endsWith(".json")) {
+                        continue;
+                    }
+                    String path = parts[2].substring(0, parts[2].length() - ".json".length());
+                    String[] tag = path.split("/", 2);
+                    if (parts[1].equals("recipe")) {
+                        recipes.put(ResourceLocation.fromNamespaceAndPath(parts[0], path), readJson(p));
+                    } else if (parts[1].equals("tags") && tag.length == 2) {
+                        tags.computeIfAbsent(tag[0], dir -> new LinkedHashMap<>())
+                                .put(ResourceLocation.fromNamespaceAndPath(parts[0], tag[1]), readJson(p).getAsJsonArray("values"));
+                    }
+                }
+            }
+            new ServerLevel().getRecipeManager().load(recipes);
+            tags.forEach((dir, files) -> {
+                Registry<?> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(dir)));
+                if (registry != null) {
+                    TagRegistry.load(registry, files);
+                }
+            });
+        }
+
+        private static JsonObject readJson(Path file) throws IOException {
+            return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        }
+
+        /** Data mode: fires GatherDataEvent on the mod bus and writes every provider's files under the output folder. */
+        static void runData(Path output) throws IOException {
+            DataGenerator generator = new DataGenerator(output);
+            modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(new ServerLevel().registryAccess()), true));
+            System.out.println("data: wrote " + generator.run().size() + " files under " + output.toAbsolutePath().normalize());
         }
 
         /** Calls the mod's constructor with what it asks for: its bus and/or the side. */

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractCookingRecipe (one ingredient cooked into a result over a cooking time).
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonObject;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
@@ -24,6 +25,18 @@ public abstract class AbstractCookingRecipe implements Recipe<SingleRecipeInput>
         this.result = result;
         this.experience = experience;
         this.cookingTime = cookingTime;
+    }
+
+    /** Reads a cooking recipe file: ingredient, result, experience, cookingtime, category and group. */
+    static <T extends AbstractCookingRecipe> T fromJson(JsonObject json, Factory<T> factory) {
+        return factory.create(json.has("group") ? json.get("group").getAsString() : "", RecipeSerializer.category(json, CookingBookCategory.MISC),
+                Ingredient.fromJson(json.get("ingredient")), RecipeSerializer.result(json), json.get("experience").getAsFloat(),
+                json.get("cookingtime").getAsInt());
+    }
+
+    @FunctionalInterface
+    public interface Factory<T extends AbstractCookingRecipe> {
+        T create(String group, CookingBookCategory category, Ingredient ingredient, ItemStack result, float experience, int cookingTime);
     }
 
     @Override

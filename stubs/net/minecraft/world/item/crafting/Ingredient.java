@@ -1,11 +1,15 @@
 // Stand-in for Minecraft's Ingredient (accepts stacks of some items or of an item tag).
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagRegistry;
 import net.minecraft.world.item.Item;
@@ -33,6 +37,18 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public static Ingredient of(TagKey<Item> tag) {
         return new Ingredient(List.of(), tag);
+    }
+
+    /** Reads a recipe file's ingredient: {"item": id}, {"tag": id} or an array of item entries. */
+    static Ingredient fromJson(JsonElement json) {
+        if (json.isJsonArray()) {
+            List<ItemStack> stacks = new ArrayList<>();
+            json.getAsJsonArray().forEach(entry -> stacks.addAll(Arrays.asList(fromJson(entry).getItems())));
+            return of(stacks.toArray(ItemStack[]::new));
+        }
+        JsonObject object = json.getAsJsonObject();
+        return object.has("tag") ? of(ItemTags.create(ResourceLocation.parse(object.get("tag").getAsString())))
+                : of(RecipeSerializer.item(object.get("item").getAsString()));
     }
 
     /** Matches by item (components are not compared); an empty ingredient matches only an empty stack. */

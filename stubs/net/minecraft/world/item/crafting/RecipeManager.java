@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's RecipeManager (holds the game's recipes by id and finds the ones matching an input).
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonObject;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
@@ -16,6 +18,18 @@ public class RecipeManager {
     /** Adds (or replaces, by id) a recipe of the game's data. */
     public void add(RecipeHolder<?> recipe) {
         byId.put(recipe.id(), recipe);
+    }
+
+    /** Adds the recipes of the data files (id -> recipe JSON), each read by the registered serializer its "type" names. */
+    public void load(Map<ResourceLocation, JsonObject> recipes) {
+        recipes.forEach((id, json) -> {
+            String type = json.get("type").getAsString();
+            RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(type));
+            if (serializer == null) {
+                throw new IllegalStateException("Recipe " + id + " has unknown type " + type);
+            }
+            add(new RecipeHolder<>(id, serializer.fromJson(json)));
+        });
     }
 
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {

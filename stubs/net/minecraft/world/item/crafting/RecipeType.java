@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 public interface RecipeType<T extends Recipe<?>> {
     RecipeType<CraftingRecipe> CRAFTING = register("crafting");
     RecipeType<SmeltingRecipe> SMELTING = register("smelting");
+    RecipeType<BlastingRecipe> BLASTING = register("blasting");
 
     static <T extends Recipe<?>> RecipeType<T> simple(ResourceLocation id) {
         return new RecipeType<>() {

@@ -109,8 +109,8 @@ public class LuminiteCableBlockEntity extends BlockEntity {
                 int toMove = Math.min(cascadeTransfer, blockEntity.energyStorage);
                 if (toMove > 0) {
                     if (neighbor instanceof LuminiteCableBlockEntity luminiteCable) {
-                        // This cable's 6000 cap is applied to the luminite neighbour; through this
-                        // path a steel cable is also filled up to 6000.
+                        // This cable's 6000 cap is applied to the luminite neighbour; the steel
+                        // branch below fills a steel cable only up to its own 2000.
                         int room = MAX_ENERGY - luminiteCable.energyStorage;
                         int move = Math.min(toMove, Math.max(0, room));
                         if (move > 0) {
@@ -121,7 +121,7 @@ public class LuminiteCableBlockEntity extends BlockEntity {
                             luminiteCable.setChanged();
                         }
                     } else if (neighbor instanceof SteelCableBlockEntity steelCable) {
-                        int room = MAX_ENERGY - steelCable.getEnergyStorage();
+                        int room = SteelCableBlockEntity.MAX_ENERGY - steelCable.getEnergyStorage();
                         int move = Math.min(toMove, Math.max(0, room));
                         if (move > 0) {
                             steelCable.receiveEnergyInternal(move);

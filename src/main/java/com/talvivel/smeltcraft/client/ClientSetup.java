@@ -1,5 +1,6 @@
 package com.talvivel.smeltcraft.client;
 
+import com.talvivel.smeltcraft.items.CarbonFiberHelmetItem;
 import com.talvivel.smeltcraft.items.ElectricCrossbowItem;
 import com.talvivel.smeltcraft.items.ModItems;
 import com.talvivel.smeltcraft.menu.CopperEnergyStorageMenu;
@@ -32,12 +33,18 @@ import com.talvivel.smeltcraft.screen.SolarTurbineGeneratorScreen;
 import com.talvivel.smeltcraft.screen.SteelEnergyStorageScreen;
 import com.talvivel.smeltcraft.screen.ThermalGeneratorScreen;
 
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CrossbowItem;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 
 /**
  * Client-only mod-bus subscriber, so screen classes are never loaded on a dedicated server.
@@ -132,5 +139,20 @@ public class ClientSetup {
 				net.minecraft.resources.ResourceLocation.withDefaultNamespace("pulling"), pullingProp);
 		net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
 				net.minecraft.resources.ResourceLocation.withDefaultNamespace("pull"), pullProp);
+	}
+
+	/** Hands the armour renderer the carbon-fibre helmet's model, visor down while night vision is on. */
+	@SubscribeEvent
+	public static void registerClientExtensions(RegisterClientExtensionsEvent event) {
+		event.registerItem(new IClientItemExtensions() {
+			private final CarbonFiberHelmetModel<LivingEntity> model = CarbonFiberHelmetModel.create();
+
+			@Override
+			public HumanoidModel<?> getHumanoidArmorModel(LivingEntity living, ItemStack stack, EquipmentSlot slot,
+					HumanoidModel<?> original) {
+				model.setVisorVisible(CarbonFiberHelmetItem.isNightVisionOn(stack));
+				return model;
+			}
+		}, ModItems.CARBON_FIBER_HELMET.get());
 	}
 }
