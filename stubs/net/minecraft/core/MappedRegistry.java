@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -62,17 +61,6 @@ public class MappedRegistry<T> implements Registry<T> {
         byId.put(id, holder);
         byValue.put(value, holder);
         return holder;
-    }
-
-    @Override
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> holder = byValue.get(value);
-        return holder != null ? holder : Holder.direct(value);
-    }
-
-    @Override
-    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
     }
 
     @Override

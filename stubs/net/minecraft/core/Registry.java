@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry (values by id; the game's registries are MappedRegistry instances).
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -21,8 +20,4 @@ public interface Registry<T> extends Iterable<T> {
 
     /** The game's own registration; throws on a duplicate id or value. */
     Holder.Reference<T> register(ResourceLocation id, T value);
-
-    Holder<T> wrapAsHolder(T value);
-
-    Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
 }

@@ -2,11 +2,9 @@
 package net.minecraft.nbt;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -22,10 +20,6 @@ public class CompoundTag implements Tag {
 
     public void remove(String key) {
         values.remove(key);
-    }
-
-    public Set<String> getAllKeys() {
-        return Collections.unmodifiableSet(values.keySet());
     }
 
     public boolean isEmpty() {
@@ -90,11 +84,6 @@ public class CompoundTag implements Tag {
 
     public void put(String key, Tag tag) {
         values.put(key, Objects.requireNonNull(tag));
-    }
-
-    /** The nested tag under the key, or null. */
-    public Tag get(String key) {
-        return values.get(key) instanceof Tag t ? t : null;
     }
 
     public CompoundTag getCompound(String key) {

@@ -6,10 +6,6 @@ import java.util.Random;
 public interface RandomSource {
     float nextFloat();
 
-    int nextInt(int bound);
-
-    double nextDouble();
-
     static RandomSource create() {
         return create(new Random().nextLong());
     }
@@ -18,8 +14,6 @@ public interface RandomSource {
         Random random = new Random(seed);
         return new RandomSource() {
             @Override public float nextFloat() { return random.nextFloat(); }
-            @Override public int nextInt(int bound) { return random.nextInt(bound); }
-            @Override public double nextDouble() { return random.nextDouble(); }
         };
     }
 }

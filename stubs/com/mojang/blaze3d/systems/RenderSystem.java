@@ -17,15 +17,7 @@ public final class RenderSystem {
         shaderColor[3] = alpha;
     }
 
-    public static float[] getShaderColor() {
-        return shaderColor.clone();
-    }
-
     public static void setShaderTexture(int unit, ResourceLocation texture) {
         shaderTextures[unit] = texture;
-    }
-
-    public static ResourceLocation getShaderTexture(int unit) {
-        return shaderTextures[unit];
     }
 }

@@ -30,22 +30,30 @@ public class GuiGraphics {
     private static final Map<ResourceLocation, Boolean> TEXTURES_FOUND = new ConcurrentHashMap<>();
 
     public final List<Draw> draws = new ArrayList<>();
+    private int offsetX;
+    private int offsetY;
+
+    /** Moves what is drawn next by (dx, dy), as the game's pose().translate does. */
+    public void translate(int dx, int dy) {
+        offsetX += dx;
+        offsetY += dy;
+    }
 
     /** Draws a width x height region of the texture at (u, v); fails when assets/<ns>/<path> is not on the classpath. */
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         if (!TEXTURES_FOUND.computeIfAbsent(texture, GuiGraphics::onClasspath)) {
             throw new IllegalStateException("Missing texture: " + texture);
         }
-        draws.add(new Blit(texture, x, y, u, v, width, height));
+        draws.add(new Blit(texture, offsetX + x, offsetY + y, u, v, width, height));
     }
 
     /** Draws the stack's 16x16 item icon. */
     public void renderItem(ItemStack stack, int x, int y) {
-        draws.add(new ItemDraw(stack, x, y));
+        draws.add(new ItemDraw(stack, offsetX + x, offsetY + y));
     }
 
     public void drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
-        draws.add(new Text(text, x, y, color, shadow));
+        draws.add(new Text(text, offsetX + x, offsetY + y, color, shadow));
     }
 
     public void renderTooltip(Font font, Component text, int mouseX, int mouseY) {

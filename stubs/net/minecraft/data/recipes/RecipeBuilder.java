@@ -2,7 +2,6 @@
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonObject;
-import net.minecraft.advancements.Criterion;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -10,8 +9,6 @@ import net.minecraft.world.level.ItemLike;
 
 public interface RecipeBuilder {
     ResourceLocation AIR = ResourceLocation.withDefaultNamespace("air");
-
-    RecipeBuilder unlockedBy(String name, Criterion<?> criterion);
 
     Item getResult();
 

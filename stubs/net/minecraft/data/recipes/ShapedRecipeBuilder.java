@@ -65,7 +65,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         return this;
     }
 
-    @Override
     public ShapedRecipeBuilder unlockedBy(String name, Criterion<?> criterion) {
         criteria.put(name, criterion);
         return this;

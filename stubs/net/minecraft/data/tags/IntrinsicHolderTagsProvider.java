@@ -23,7 +23,6 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
         this.idOf = idOf;
     }
 
-    @Override
     protected IntrinsicTagAppender<T> tag(TagKey<T> tag) {
         return (IntrinsicTagAppender<T>) builders.computeIfAbsent(tag.location(), id -> new IntrinsicTagAppender<>(idOf));
     }

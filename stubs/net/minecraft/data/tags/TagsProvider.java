@@ -37,10 +37,6 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     protected abstract void addTags(HolderLookup.Provider provider);
 
-    protected TagAppender<T> tag(TagKey<T> tag) {
-        return builders.computeIfAbsent(tag.location(), id -> new TagAppender<>());
-    }
-
     /** Runs addTags; answers file path under the pack ("data/ns/tags/block/path.json") -> {"values": [...]}. */
     public Map<String, JsonObject> run() {
         addTags(lookupProvider.join());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent (a Component with formatting and appended parts).
+// Stand-in for Minecraft's MutableComponent (a Component with formatting).
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<ChatFormatting> formatting = new ArrayList<>();
-    private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -25,27 +24,9 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args.clone();
-    }
-
-    /** The formats applied with withStyle, in order (stand-in view of the style). */
-    public List<ChatFormatting> getFormatting() {
-        return List.copyOf(formatting);
-    }
-
     public MutableComponent withStyle(ChatFormatting format) {
         formatting.add(format);
         return this;
-    }
-
-    public MutableComponent append(Component part) {
-        siblings.add(part);
-        return this;
-    }
-
-    public MutableComponent append(String literal) {
-        return append(Component.literal(literal));
     }
 
     @Override
@@ -54,21 +35,18 @@ public class MutableComponent implements Component {
         for (Object arg : args) {
             sb.append(' ').append(arg instanceof Component c ? c.getString() : String.valueOf(arg));
         }
-        for (Component sibling : siblings) {
-            sb.append(sibling.getString());
-        }
         return sb.toString();
     }
 
     @Override
     public boolean equals(Object o) {
         return o instanceof MutableComponent other && Objects.equals(text, other.text) && Objects.equals(key, other.key)
-                && Arrays.equals(args, other.args) && formatting.equals(other.formatting) && siblings.equals(other.siblings);
+                && Arrays.equals(args, other.args) && formatting.equals(other.formatting);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(text, key, Arrays.hashCode(args), formatting, siblings);
+        return Objects.hash(text, key, Arrays.hashCode(args), formatting);
     }
 
     @Override

@@ -17,10 +17,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     /** The entity that caused the damage (the shooter of an arrow). */
     @Nullable
     public Entity getEntity() {

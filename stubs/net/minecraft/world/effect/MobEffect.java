@@ -12,14 +12,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     /** Called while the effect is active on ticks where {@link #shouldApplyEffectTickThisTick} says so; false removes the effect. */
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         return true;

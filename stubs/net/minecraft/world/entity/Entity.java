@@ -3,10 +3,8 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -23,7 +21,6 @@ public abstract class Entity {
     private double x, y, z;
     private float xRot, yRot;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private boolean removed;
     private CompoundTag persistentData;
     public boolean hasImpulse;
 
@@ -82,22 +79,9 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
-
-    public BlockPos blockPosition() {
-        return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
-    }
-
     public double distanceToSqr(double x, double y, double z) {
         double dx = this.x - x, dy = this.y - y, dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public void setRot(float yRot, float xRot) {
-        this.yRot = yRot;
-        this.xRot = xRot;
     }
 
     /** Unit vector the entity faces, from its yaw and pitch in degrees (0, 0 faces +z). */
@@ -118,13 +102,5 @@ public abstract class Entity {
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
-    public void discard() {
-        removed = true;
     }
 }

@@ -214,10 +214,6 @@ public abstract class LivingEntity extends Entity {
         return useItem;
     }
 
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
     public int getTicksUsingItem() {
         return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0;
     }

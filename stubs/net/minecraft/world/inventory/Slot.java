@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    /** Index of this slot in its menu's slot list (set by addSlot); the container index is getContainerSlot(). */
+    /** Index of this slot in its menu's slot list (set by addSlot); the container index is {@code slot}. */
     public int index;
     public final int x;
     public final int y;
@@ -18,10 +18,6 @@ public class Slot {
         this.slot = slot;
         this.x = x;
         this.y = y;
-    }
-
-    public int getContainerSlot() {
-        return slot;
     }
 
     public ItemStack getItem() {

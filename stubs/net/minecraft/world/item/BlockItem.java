@@ -3,6 +3,8 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
@@ -14,8 +16,11 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
+    /** Places the block as a player does: the block picks its state from the context, and the stack loses one. */
+    public InteractionResult place(BlockPlaceContext context) {
+        context.getLevel().setBlock(context.getClickedPos(), block.getStateForPlacement(context), 3);
+        context.getItemInHand().shrink(1);
+        return InteractionResult.SUCCESS;
     }
 
     @Override

@@ -17,7 +17,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagRegistry;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.CustomData;
@@ -129,10 +128,6 @@ public final class ItemStack {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && !isDamageableItem();
-    }
-
     public boolean isDamageableItem() {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
     }
@@ -174,32 +169,8 @@ public final class ItemStack {
         return getItem().use(level, player, hand);
     }
 
-    public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-        return getItem().finishUsingItem(this, level, entity);
-    }
-
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) {
-        getItem().releaseUsing(this, level, entity, timeLeft);
-    }
-
-    public void onUseTick(Level level, LivingEntity entity, int remainingUseDuration) {
-        getItem().onUseTick(level, entity, this, remainingUseDuration);
-    }
-
-    public boolean hurtEnemy(LivingEntity target, LivingEntity attacker) {
-        return getItem().hurtEnemy(this, target, attacker);
-    }
-
-    public void inventoryTick(Level level, Entity entity, int slot, boolean selected) {
-        if (!isEmpty()) getItem().inventoryTick(this, level, entity, slot, selected);
-    }
-
     public int getUseDuration(LivingEntity entity) {
         return getItem().getUseDuration(this, entity);
-    }
-
-    public UseAnim getUseAnimation() {
-        return getItem().getUseAnimation(this);
     }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) {

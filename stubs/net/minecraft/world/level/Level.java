@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -157,11 +156,6 @@ public abstract class Level {
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
                           float volume, float pitch) {
         playedSounds.add(sound);
-    }
-
-    public void playSound(Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source,
-                          float volume, float pitch) {
-        playSound(player, x, y, z, sound.value(), source, volume, pitch);
     }
 
     /** The sounds played so far, in order (stand-in record). */

@@ -16,20 +16,4 @@ public class BlockHitResult {
         this.blockPos = blockPos;
         this.inside = inside;
     }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
-    public boolean isInside() {
-        return inside;
-    }
 }

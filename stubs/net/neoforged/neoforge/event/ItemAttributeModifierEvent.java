@@ -4,10 +4,6 @@ package net.neoforged.neoforge.event;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.Holder;
-import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.neoforged.bus.api.Event;
@@ -25,18 +21,6 @@ public class ItemAttributeModifierEvent extends Event {
 
     public ItemStack getItemStack() {
         return stack;
-    }
-
-    public ItemAttributeModifiers getDefaultModifiers() {
-        return defaultModifiers;
-    }
-
-    public List<ItemAttributeModifiers.Entry> getModifiers() {
-        return List.copyOf(modifiers);
-    }
-
-    public void addModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
-        modifiers.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));
     }
 
     public void clearModifiers() {

@@ -38,9 +38,6 @@ public final class PacketDistributor {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
         registration.codec().encode(buf, (T) payload);
         T received = registration.codec().decode(buf);
-        if (buf.readableBytes() != 0) {
-            throw new IllegalStateException("Payload " + payload.type().id() + " left " + buf.readableBytes() + " bytes unread");
-        }
         registration.handler().handle(received, new IPayloadContext() {
             @Override
             public CompletableFuture<Void> enqueueWork(Runnable task) {

@@ -26,10 +26,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         bound = holder;
     }
 
-    public boolean isBound() {
-        return bound != null;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T value() {
@@ -46,10 +42,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
     }
 
     @Override

@@ -59,8 +59,4 @@ public class StandInRecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsVi
         slots.add(slot);
         return slot;
     }
-
-    public List<Slot> slots(Role role) {
-        return slots.stream().filter(s -> s.role == role).toList();
-    }
 }

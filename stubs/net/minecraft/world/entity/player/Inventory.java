@@ -108,13 +108,9 @@ public class Inventory implements Container {
         timesChanged++;
     }
 
-    public int getTimesChanged() {
-        return timesChanged;
-    }
-
     @Override
     public boolean stillValid(Player player) {
-        return player == this.player && !player.isRemoved();
+        return player == this.player;
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.OptionalInt;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
@@ -49,10 +48,6 @@ public abstract class Player extends LivingEntity {
 
     public Abilities getAbilities() {
         return abilities;
-    }
-
-    public boolean isCreative() {
-        return abilities.instabuild;
     }
 
     @Override
@@ -104,14 +99,5 @@ public abstract class Player extends LivingEntity {
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
         return OptionalInt.of(containerCounter);
-    }
-
-    /** NeoForge's variant that also sends the block position to the client; here the same as openMenu(provider). */
-    public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
-        return openMenu(provider);
-    }
-
-    public void closeContainer() {
-        containerMenu = null;
     }
 }

@@ -29,28 +29,12 @@ public abstract class AbstractArrow extends Entity {
         }
     }
 
-    @Nullable
-    public Entity getOwner() {
-        return owner;
-    }
-
-    @Nullable
-    public ItemStack getWeaponItem() {
-        return firedFromWeapon;
-    }
-
     public double getBaseDamage() {
         return baseDamage;
     }
 
     public void setBaseDamage(double baseDamage) {
         this.baseDamage = baseDamage;
-    }
-
-    /** The hit sound set by setSoundEvent, null for the default arrow sound. */
-    @Nullable
-    public SoundEvent getHitGroundSoundEvent() {
-        return soundEvent;
     }
 
     public void setSoundEvent(SoundEvent soundEvent) {
@@ -65,6 +49,6 @@ public abstract class AbstractArrow extends Entity {
     }
 
     public enum Pickup {
-        DISALLOWED, ALLOWED, CREATIVE_ONLY
+        DISALLOWED, ALLOWED
     }
 }

@@ -17,10 +17,6 @@ public final class ChargedProjectiles {
         return new ChargedProjectiles(items.stream().map(ItemStack::copy).toList());
     }
 
-    public List<ItemStack> getItems() {
-        return items.stream().map(ItemStack::copy).toList();
-    }
-
     public boolean isEmpty() {
         return items.isEmpty();
     }

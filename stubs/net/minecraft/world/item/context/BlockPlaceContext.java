@@ -30,20 +30,12 @@ public class BlockPlaceContext {
         return level;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
+    public BlockPos getClickedPos() {
+        return pos;
     }
 
     public ItemStack getItemInHand() {
         return itemStack;
-    }
-
-    public BlockPos getClickedPos() {
-        return pos;
     }
 
     public Direction getHorizontalDirection() {

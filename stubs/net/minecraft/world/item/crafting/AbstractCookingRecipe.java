@@ -66,14 +66,6 @@ public abstract class AbstractCookingRecipe implements Recipe<SingleRecipeInput>
         return result;
     }
 
-    public float getExperience() {
-        return experience;
-    }
-
-    public int getCookingTime() {
-        return cookingTime;
-    }
-
     @Override
     public RecipeType<?> getType() {
         return type;

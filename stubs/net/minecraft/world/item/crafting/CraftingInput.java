@@ -52,16 +52,6 @@ public class CraftingInput implements RecipeInput {
         return items.get(x + y * width);
     }
 
-    @Override
-    public ItemStack getItem(int index) {
-        return items.get(index);
-    }
-
-    @Override
-    public int size() {
-        return items.size();
-    }
-
     public List<ItemStack> items() {
         return items;
     }

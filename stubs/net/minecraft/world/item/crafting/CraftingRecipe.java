@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's CraftingRecipe (a crafting table recipe; leaves each ingredient's crafting remainder in the grid).
+// Stand-in for Minecraft's CraftingRecipe (a crafting table recipe).
 package net.minecraft.world.item.crafting;
-
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
     @Override
@@ -12,14 +8,4 @@ public interface CraftingRecipe extends Recipe<CraftingInput> {
     }
 
     CraftingBookCategory category();
-
-    /** What stays in each grid slot after crafting (e.g. a glass bottle for a potion). */
-    default NonNullList<ItemStack> getRemainingItems(CraftingInput input) {
-        NonNullList<ItemStack> remaining = NonNullList.withSize(input.size(), ItemStack.EMPTY);
-        for (int i = 0; i < input.size(); i++) {
-            Item item = input.getItem(i).getItem();
-            if (item.hasCraftingRemainingItem()) remaining.set(i, new ItemStack(item.getCraftingRemainingItem()));
-        }
-        return remaining;
-    }
 }

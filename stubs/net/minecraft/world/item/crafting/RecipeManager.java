@@ -2,7 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,10 +33,6 @@ public class RecipeManager {
 
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
         return Optional.ofNullable(byId.get(id));
-    }
-
-    public Collection<RecipeHolder<?>> getRecipes() {
-        return byId.values();
     }
 
     @SuppressWarnings("unchecked")

@@ -32,6 +32,6 @@ public class SolarPanelScreen extends AbstractContainerScreen<SolarPanelMenu> {
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         super.renderLabels(guiGraphics, mouseX, mouseY);
         guiGraphics.drawString(this.font, Component.literal("Generation: " + menu.getGeneration() + " RE/s"),
-                leftPos + 30, topPos + 36, 0x404040, false);
+                30, 36, 0x404040, false);
     }
 }

@@ -19,6 +19,6 @@ public class SolarTurbineGeneratorScreen extends MachineScreen<SolarTurbineGener
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         super.renderLabels(guiGraphics, mouseX, mouseY);
         guiGraphics.drawString(this.font, Component.literal("Generation: " + menu.getGeneration() + " RE/s"),
-                leftPos + 30, topPos + 20, 0x404040, false);
+                30, 20, 0x404040, false);
     }
 }

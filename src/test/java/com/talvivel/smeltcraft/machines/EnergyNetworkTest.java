@@ -15,6 +15,7 @@ import com.talvivel.smeltcraft.blockentity.LuminiteEnergyStorageBlockEntity;
 import com.talvivel.smeltcraft.blockentity.SolarTurbineGeneratorBlockEntity;
 import com.talvivel.smeltcraft.blockentity.SteelCableBlockEntity;
 import com.talvivel.smeltcraft.blockentity.SteelEnergyStorageBlockEntity;
+import com.talvivel.smeltcraft.blocks.CopperEnergyStorageBlock;
 import com.talvivel.smeltcraft.blocks.ModBlocks;
 import com.talvivel.smeltcraft.items.IEnergyItem;
 import com.talvivel.smeltcraft.items.ModItems;
@@ -22,8 +23,11 @@ import com.talvivel.smeltcraft.items.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -160,8 +164,13 @@ class EnergyNetworkTest {
 
         // A full storage facing north: a cable on its south face with a furnace beyond gets nothing ...
         BlockPos storagePos = new BlockPos(10, 64, 0);
-        CopperEnergyStorageBlockEntity storage = place(storagePos, ModBlocks.COPPER_ENERGY_STORAGE.get());
-        level.setBlockAndUpdate(storagePos, storage.getBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.NORTH));
+        // Placed by a player looking south, the storage faces north, its output towards the player.
+        ItemStack item = new ItemStack(ModItems.COPPER_ENERGY_STORAGE.get());
+        ModItems.COPPER_ENERGY_STORAGE.get().place(new BlockPlaceContext(level, new ServerPlayer(level), InteractionHand.MAIN_HAND,
+                item, storagePos, Direction.SOUTH));
+        CopperEnergyStorageBlockEntity storage = (CopperEnergyStorageBlockEntity) level.getBlockEntity(storagePos);
+        assertEquals(Direction.NORTH, storage.getBlockState().getValue(CopperEnergyStorageBlock.FACING));
+        assertTrue(item.isEmpty());
         storage.receiveEnergy(8000);
         place(storagePos.relative(Direction.SOUTH), ModBlocks.STEEL_CABLE.get());
         ElectricFurnaceBlockEntity ef = place(storagePos.offset(0, 0, 2), ModBlocks.ELECTRIC_FURNACE.get());

@@ -97,6 +97,8 @@ class GeneratorsTest {
         assertEquals(25, solar.getCurrentGeneration());
         level.setBlockAndUpdate(panel.above(), Blocks.GLASS.defaultBlockState());
         assertEquals(20, gainPerSecond(below::getEnergyStorage));
+        level.setBlockAndUpdate(panel.above(), Blocks.TINTED_GLASS.defaultBlockState());
+        assertEquals(8, gainPerSecond(below::getEnergyStorage));
         level.setBlockAndUpdate(panel.above(), Blocks.STONE.defaultBlockState());
         assertEquals(0, gainPerSecond(below::getEnergyStorage));
         level.removeBlock(panel.above(), false);

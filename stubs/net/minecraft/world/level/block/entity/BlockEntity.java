@@ -37,10 +37,6 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }
@@ -53,16 +49,6 @@ public abstract class BlockEntity {
     }
 
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
-
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(tag, registries);
-        return tag;
-    }
-
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
     }
 
     public boolean isRemoved() {

@@ -36,18 +36,6 @@ public class StateDefinition<O, S> {
         this.states = Collections.unmodifiableMap(built);
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
-    public List<S> getPossibleStates() {
-        return List.copyOf(states.values());
-    }
-
     public S any() {
         return states.values().iterator().next();
     }

@@ -15,15 +15,7 @@ public class ArrowLooseEvent extends PlayerEvent implements ICancellableEvent {
         this.charge = charge;
     }
 
-    public ItemStack getBow() {
-        return bow;
-    }
-
     public int getCharge() {
         return charge;
-    }
-
-    public void setCharge(int charge) {
-        this.charge = charge;
     }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
     public static final BooleanProperty LIT = BooleanProperty.create("lit");
-    public static final DirectionProperty FACING = DirectionProperty.create("facing", Direction.values());
     public static final DirectionProperty HORIZONTAL_FACING =
             DirectionProperty.create("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
 
