@@ -22,7 +22,6 @@ import mezz.jei.api.recipe.category.extensions.vanilla.crafting.ICraftingCategor
 import mezz.jei.api.recipe.category.extensions.vanilla.crafting.IExtendableCraftingRecipeCategory;
 import mezz.jei.api.recipe.vanilla.IJeiShapedRecipeBuilder;
 import mezz.jei.api.recipe.vanilla.IVanillaRecipeFactory;
-import mezz.jei.api.recipe.vanilla.StandInShapedRecipe;
 import mezz.jei.api.recipe.vanilla.StandInShapedRecipeBuilder;
 import mezz.jei.api.registration.IGuiHandlerRegistration;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
@@ -40,6 +39,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.level.ItemLike;
 
 public class StandInJeiRuntime implements ISubtypeRegistration, IRecipeCategoryRegistration,
@@ -177,9 +177,9 @@ public class StandInJeiRuntime implements ISubtypeRegistration, IRecipeCategoryR
             if (extension != null) {
                 extension.setRecipe(holder, layout, craftingGridHelper, noFocus);
             } else {
-                boolean shaped = craftingRecipe instanceof StandInShapedRecipe;
-                int width = shaped ? ((StandInShapedRecipe) craftingRecipe).getWidth() : 0;
-                int height = shaped ? ((StandInShapedRecipe) craftingRecipe).getHeight() : 0;
+                boolean shaped = craftingRecipe instanceof ShapedRecipe;
+                int width = shaped ? ((ShapedRecipe) craftingRecipe).getWidth() : 0;
+                int height = shaped ? ((ShapedRecipe) craftingRecipe).getHeight() : 0;
                 craftingGridHelper.createAndSetIngredients(layout, craftingRecipe.getIngredients(), width, height);
                 var level = Minecraft.getInstance().level;
                 craftingGridHelper.createAndSetOutputs(layout,

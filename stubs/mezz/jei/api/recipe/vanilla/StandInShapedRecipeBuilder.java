@@ -1,4 +1,4 @@
-// Stand-in for JEI's shaped recipe builder: pattern rows + symbol key -> a StandInShapedRecipe.
+// Stand-in for JEI's shaped recipe builder: pattern rows + symbol key -> the game's ShapedRecipe.
 package mezz.jei.api.recipe.vanilla;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.ShapedRecipe;
 
 public class StandInShapedRecipeBuilder implements IJeiShapedRecipeBuilder {
     private final CraftingBookCategory category;
@@ -69,6 +70,6 @@ public class StandInShapedRecipeBuilder implements IJeiShapedRecipeBuilder {
                 throw new IllegalStateException("Symbol '" + symbol + "' is defined but not used");
             }
         }
-        return new StandInShapedRecipe(category, width, height, ingredients, result);
+        return new ShapedRecipe(category, width, height, ingredients, result);
     }
 }

@@ -25,6 +25,14 @@ public class ShapedRecipe implements CraftingRecipe {
         this.result = result;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     /** Reads {"key", "pattern", "result"}; like the game, the pattern is cut to its rows and columns that are not all spaces. */
     static ShapedRecipe fromJson(JsonObject json) {
         List<String> rows = new ArrayList<>();
