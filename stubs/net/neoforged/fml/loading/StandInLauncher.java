@@ -97,7 +97,8 @@ public final class StandInLauncher {
                 }
                 case "data" -> {
                     start();
-                    Game.runData(Paths.get(args.length > 1 ? args[1] : "src/generated/resources"));
+                    Path output = Paths.get(args.length > 1 ? args[1] : "src/generated/resources");
+                    System.out.println("data: wrote " + runData(output).size() + " files under " + output.toAbsolutePath().normalize());
                 }
                 default -> {
                     System.err.println("Unknown mode '" + mode + "' (expected start or data)");
@@ -167,6 +168,13 @@ public final class StandInLauncher {
     /** What the JEI plugins registered at start. */
     public static StandInJeiRuntime jei() {
         return Jei.runtime;
+    }
+
+    /** Data mode: fires GatherDataEvent on the mod bus and writes what the mod's providers produce; returns the files. */
+    public static List<Path> runData(Path output) throws IOException {
+        DataGenerator generator = new DataGenerator(output);
+        modBus().post(new GatherDataEvent(generator, CompletableFuture.completedFuture(new ServerLevel().registryAccess()), true));
+        return generator.run();
     }
 
     /** The classpath root that carries the mods.toml, with what it declares and its annotated classes. */
@@ -395,11 +403,6 @@ public final class StandInLauncher {
         }
 
         /** Data mode: fires GatherDataEvent on the mod bus and writes every provider's files under the output folder. */
-        static void runData(Path output) throws IOException {
-            DataGenerator generator = new DataGenerator(output);
-            modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(new ServerLevel().registryAccess()), true));
-            System.out.println("data: wrote " + generator.run().size() + " files under " + output.toAbsolutePath().normalize());
-        }
 
         /** Calls the mod's constructor with what it asks for: its bus and/or the side. */
         private static Object construct(Class<?> modClass, IEventBus modBus) throws ReflectiveOperationException {

@@ -45,7 +45,7 @@ public class DyeMachineBlockEntity extends BaseContainerBlockEntity implements E
     protected final ContainerData data = new SimpleContainerData(3);
 
     private int cookTime;
-    private int cookTimeTotal = 100;
+    private int cookTimeTotal = COOK_TIME_TOTAL;
 
     private int energyStorage = 0;
     public static final int MAX_ENERGY = 5000;

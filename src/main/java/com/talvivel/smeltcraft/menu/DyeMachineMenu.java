@@ -17,8 +17,8 @@ public class DyeMachineMenu extends ProcessingMenu {
 
     public DyeMachineMenu(int id, Inventory playerInv, DyeMachineBlockEntity entity, ContainerData data) {
         super(ModMenus.DYE_MACHINE.get(), id, entity, 3, data, DyeMachineBlockEntity.MAX_ENERGY);
-        addMachineSlot(32, 35);
-        addMachineSlot(56, 35);
+        addMachineSlot(32, 35, DyeMachineBlockEntity::isDyeable);
+        addMachineSlot(56, 35, DyeMachineBlockEntity::isDye);
         addOutputSlot(116, 35);
         addPlayerInventory(playerInv);
     }

@@ -15,10 +15,6 @@ public abstract class ProcessingMenu extends MachineMenu {
         super(type, id, machine, machineSize, data, 2, maxEnergy);
     }
 
-    public boolean isCrafting() {
-        return data.get(0) > 0;
-    }
-
     /** Progress of the current operation as a share of {@code pixels} (the arrow's width). */
     public int getScaledProgress(int pixels) {
         return scaled(data.get(0), data.get(1), pixels);

@@ -23,10 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
@@ -38,12 +36,11 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.fml.loading.StandInLauncher;
-import net.neoforged.neoforge.data.event.GatherDataEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 54-58: what a data run writes (GatherDataEvent on the mod bus), and the recipes and tags the started game loads. */
+/** Jobs 54-58: what the launcher's data mode writes, and the recipes and tags the started game loads. */
 class DataGenTest {
     @TempDir
     static Path out;
@@ -51,10 +48,7 @@ class DataGenTest {
 
     @BeforeAll
     static void runData() throws IOException {
-        DataGenerator generator = new DataGenerator(out);
-        StandInLauncher.modBus().post(new GatherDataEvent(generator,
-                CompletableFuture.completedFuture(new ServerLevel().registryAccess()), true));
-        written = generator.run();
+        written = StandInLauncher.runData(out);
     }
 
     private static JsonObject read(Path path) {
@@ -132,6 +126,17 @@ class DataGenTest {
                 json("smeltcraft/worldgen/configured_feature/silver_ore"));
         assertEquals(parse("{'feature':'smeltcraft:silver_ore','placement':" + placement(7, -56, 40) + "}"),
                 json("smeltcraft/worldgen/placed_feature/silver_ore"));
+        assertBiomeModifierAdds("add_silver_ore", "smeltcraft:silver_ore");
+    }
+
+    /** The mod's biome modifier adds the placed feature to overworld biomes among the underground ores. */
+    private static void assertBiomeModifierAdds(String modifier, String feature) {
+        try (var in = DataGenTest.class.getResourceAsStream("/data/smeltcraft/neoforge/biome_modifier/" + modifier + ".json")) {
+            assertEquals(parse("{'type':'neoforge:add_features','biomes':'#minecraft:is_overworld','features':'" + feature
+                    + "','step':'underground_ores'}"), JsonParser.parseString(new String(in.readAllBytes())));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
@@ -141,6 +146,7 @@ class DataGenTest {
                 json("smeltcraft/worldgen/configured_feature/deepslate_luminite_ore"));
         assertEquals(parse("{'feature':'smeltcraft:deepslate_luminite_ore','placement':" + placement(1, -60, -8) + "}"),
                 json("smeltcraft/worldgen/placed_feature/deepslate_luminite_ore"));
+        assertBiomeModifierAdds("add_deepslate_luminite_ore", "smeltcraft:deepslate_luminite_ore");
     }
 
     @Test

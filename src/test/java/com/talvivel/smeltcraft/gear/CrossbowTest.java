@@ -11,6 +11,7 @@ import com.talvivel.smeltcraft.effects.ModEffects;
 import com.talvivel.smeltcraft.items.ElectricCrossbowItem;
 import com.talvivel.smeltcraft.items.ModItems;
 
+import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -88,6 +89,7 @@ class CrossbowTest {
         assertEquals(19, hitDamage(arrow));
         assertEquals(AbstractArrow.Pickup.DISALLOWED, arrow.pickup);
         assertTrue(arrow.getPersistentData().getBoolean("ElectricArrow"));
+        assertEquals(player, CriteriaTriggers.SHOT_CROSSBOW.fired.get(CriteriaTriggers.SHOT_CROSSBOW.fired.size() - 1).player());
 
         // From full, one charge carries 25 shots; then charging is refused.
         ElectricCrossbowItem.setEnergyStatic(crossbow, 10000);

@@ -139,6 +139,9 @@ class EnergyNetworkTest {
         IronEnergyStorageBlockEntity iron = place(new BlockPos(0, 64, 6), ModBlocks.IRON_ENERGY_STORAGE.get());
         iron.receiveEnergy(20000);
         iron.setItem(0, new ItemStack(Items.IRON_INGOT));
+        SolarTurbineGeneratorBlockEntity turbine = place(new BlockPos(0, 100, 8), ModBlocks.SOLAR_TURBINE_GENERATOR.get());
+        turbine.setItem(0, new ItemStack(ModItems.STEEL_BATTERY.get()));
+        level.setDayTime(6000);
         tick(10);
         assertEquals(200, charge(luminite.getItem(0)));
         assertEquals(199800, luminite.getEnergyStorage());
@@ -146,6 +149,9 @@ class EnergyNetworkTest {
         assertEquals(7990, copper.getEnergyStorage());
         assertEquals(200, charge(steel.getItem(0)));
         assertEquals(20000, iron.getEnergyStorage());
+        // The turbine makes about 5 a tick, under the 20 cap: the battery takes all of it as it comes.
+        assertTrue(charge(turbine.getItem(0)) >= 40);
+        assertEquals(0, turbine.getEnergyStorage());
     }
 
     @Test

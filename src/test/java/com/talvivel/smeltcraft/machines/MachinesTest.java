@@ -2,8 +2,11 @@ package com.talvivel.smeltcraft.machines;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
 
 import com.talvivel.smeltcraft.blockentity.CrusherBlockEntity;
 import com.talvivel.smeltcraft.blockentity.DyeMachineBlockEntity;
@@ -17,6 +20,9 @@ import com.talvivel.smeltcraft.blocks.ModBlocks;
 import com.talvivel.smeltcraft.items.IEnergyItem;
 import com.talvivel.smeltcraft.items.ModItems;
 
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -169,7 +175,7 @@ class MachinesTest {
     }
 
     @Test
-    void dyeMachineRecoloursWoolAndPowerArmourKeepingItsEnergy() {
+    void dyeMachineRecoloursWoolLeatherAndPowerArmourKeepingItsEnergy() {
         DyeMachineBlockEntity wool = machine(ModBlocks.DYE_MACHINE.get(), 300,
                 new ItemStack(Items.WHITE_WOOL, 2), new ItemStack(Items.RED_DYE, 2));
         ItemStack helmet = new ItemStack(ModItems.POWER_HELMET.get());
@@ -177,7 +183,11 @@ class MachinesTest {
         DyeMachineBlockEntity armour = machine(ModBlocks.DYE_MACHINE.get(), 300, helmet, new ItemStack(Items.WHITE_DYE));
         DyeMachineBlockEntity sameColour = machine(ModBlocks.DYE_MACHINE.get(), 300,
                 new ItemStack(Items.WHITE_WOOL), new ItemStack(Items.WHITE_DYE));
+        DyeMachineBlockEntity leather = machine(ModBlocks.DYE_MACHINE.get(), 300,
+                new ItemStack(Items.LEATHER_BOOTS), new ItemStack(Items.BLUE_DYE));
         tick(100);
+        assertStack(Items.LEATHER_BOOTS, 1, leather.getItem(2));
+        assertEquals(DyeColor.BLUE.getTextureDiffuseColor(), leather.getItem(2).get(DataComponents.DYED_COLOR).rgb());
         assertTrue(sameColour.getItem(2).isEmpty());
         assertEquals(300, sameColour.getEnergyStorage());
         assertStack(Items.RED_WOOL, 1, wool.getItem(2));
@@ -188,6 +198,17 @@ class MachinesTest {
         assertStack(ModItems.POWER_WHITE_HELMET.get(), 1, white);
         assertEquals(700, ((IEnergyItem) white.getItem()).getEnergy(white));
         assertTrue(armour.getItem(0).isEmpty());
+    }
+
+    @Test
+    void removingAMachineDropsWhatItHolds() {
+        CrusherBlockEntity crusher = machine(ModBlocks.CRUSHER.get(), 0, new ItemStack(Items.IRON_ORE, 3), new ItemStack(ModItems.RAW_IRON_DUST.get(), 2));
+        level.removeBlock(crusher.getBlockPos(), false);
+        assertNull(level.getBlockEntity(crusher.getBlockPos()));
+        List<ItemStack> dropped = level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem()).toList();
+        assertEquals(2, dropped.size());
+        assertStack(Items.IRON_ORE, 3, dropped.get(0));
+        assertStack(ModItems.RAW_IRON_DUST.get(), 2, dropped.get(1));
     }
 
     @Test
