@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingRecipe;
@@ -46,30 +45,6 @@ public class StandInShapedRecipeBuilder implements IJeiShapedRecipeBuilder {
 
     @Override
     public CraftingRecipe build() {
-        if (rows.isEmpty()) {
-            throw new IllegalStateException("No pattern is defined");
-        }
-        int width = rows.get(0).length();
-        int height = rows.size();
-        NonNullList<Ingredient> ingredients = NonNullList.withSize(width * height, Ingredient.EMPTY);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                char c = rows.get(y).charAt(x);
-                if (c == ' ') {
-                    continue;
-                }
-                Ingredient ingredient = key.get(c);
-                if (ingredient == null) {
-                    throw new IllegalStateException("Pattern uses undefined symbol '" + c + "'");
-                }
-                ingredients.set(x + y * width, ingredient);
-            }
-        }
-        for (Character symbol : key.keySet()) {
-            if (rows.stream().noneMatch(row -> row.indexOf(symbol) >= 0)) {
-                throw new IllegalStateException("Symbol '" + symbol + "' is defined but not used");
-            }
-        }
-        return new ShapedRecipe(category, width, height, ingredients, result);
+        return ShapedRecipe.of(category, rows, key, result);
     }
 }

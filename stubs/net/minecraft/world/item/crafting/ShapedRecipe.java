@@ -3,7 +3,9 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
@@ -33,10 +35,17 @@ public class ShapedRecipe implements CraftingRecipe {
         return height;
     }
 
-    /** Reads {"key", "pattern", "result"}; like the game, the pattern is cut to its rows and columns that are not all spaces. */
+    /** Reads {"key", "pattern", "result"}. */
     static ShapedRecipe fromJson(JsonObject json) {
         List<String> rows = new ArrayList<>();
         json.getAsJsonArray("pattern").forEach(row -> rows.add(row.getAsString()));
+        Map<Character, Ingredient> key = new LinkedHashMap<>();
+        json.getAsJsonObject("key").entrySet().forEach(e -> key.put(e.getKey().charAt(0), Ingredient.fromJson(e.getValue())));
+        return of(RecipeSerializer.category(json, CraftingBookCategory.MISC), rows, key, RecipeSerializer.result(json));
+    }
+
+    /** Like the game, the pattern is cut to its rows and columns that are not all spaces; every symbol must be defined and used. */
+    public static ShapedRecipe of(CraftingBookCategory category, List<String> rows, Map<Character, Ingredient> key, ItemStack result) {
         int left = Integer.MAX_VALUE, right = -1, top = Integer.MAX_VALUE, bottom = -1;
         for (int y = 0; y < rows.size(); y++) {
             for (int x = 0; x < rows.get(y).length(); x++) {
@@ -51,18 +60,22 @@ public class ShapedRecipe implements CraftingRecipe {
         if (right < 0) {
             throw new IllegalStateException("Empty pattern");
         }
-        JsonObject key = json.getAsJsonObject("key");
         NonNullList<Ingredient> ingredients = NonNullList.create();
         for (int y = top; y <= bottom; y++) {
             for (int x = left; x <= right; x++) {
-                String symbol = String.valueOf(rows.get(y).charAt(x));
-                if (!symbol.equals(" ") && !key.has(symbol)) {
+                char symbol = rows.get(y).charAt(x);
+                if (symbol != ' ' && !key.containsKey(symbol)) {
                     throw new IllegalStateException("Pattern references symbol '" + symbol + "' but it's not defined in the key");
                 }
-                ingredients.add(symbol.equals(" ") ? Ingredient.EMPTY : Ingredient.fromJson(key.get(symbol)));
+                ingredients.add(symbol == ' ' ? Ingredient.EMPTY : key.get(symbol));
             }
         }
-        return new ShapedRecipe(RecipeSerializer.category(json, CraftingBookCategory.MISC), right - left + 1, bottom - top + 1, ingredients, RecipeSerializer.result(json));
+        for (char symbol : key.keySet()) {
+            if (rows.stream().noneMatch(row -> row.indexOf(symbol) >= 0)) {
+                throw new IllegalStateException("Key defines symbol '" + symbol + "' that the pattern does not use");
+            }
+        }
+        return new ShapedRecipe(category, right - left + 1, bottom - top + 1, ingredients, result);
     }
 
     /** The trimmed grid has the pattern's size and each cell passes its ingredient, as laid out or mirrored left to right. */
