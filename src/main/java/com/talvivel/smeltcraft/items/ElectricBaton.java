@@ -105,7 +105,7 @@ public class ElectricBaton extends Item implements IEnergyItem {
             // clamps to 0, and the baton turns off.
             int newE = Math.max(0, cur - ENERGY_PER_ATTACK);
             if (newE <= 0) {
-                turnOff(stack);
+                writeAll(stack, newE, false, 0, 0);
             } else {
                 // This writes a fresh snapshot at the current tick, so later drain is measured
                 // from after the attack.

@@ -126,6 +126,20 @@ class BatteryAndBatonTest {
         tick(30);
         assertFalse(ElectricBaton.isPoweredStatic(low));
         assertEquals(0, ((ElectricBaton) low.getItem()).getEnergy(low));
+
+        // The last powered hit takes its cost: 7 -> 2 -> 0, and the baton is off for good.
+        ItemStack last = batonWith(7);
+        last.use(level, player, InteractionHand.MAIN_HAND);
+        Zombie zombie = new Zombie(EntityType.ZOMBIE, level);
+        player.attack(zombie);
+        player.attack(zombie);
+        assertEquals(8.0F, zombie.getHealth());
+        assertEquals(0, ((ElectricBaton) last.getItem()).getEnergy(last));
+        assertFalse(ElectricBaton.isPoweredStatic(last));
+        last.use(level, player, InteractionHand.MAIN_HAND);
+        assertFalse(ElectricBaton.isPoweredStatic(last));
+        player.attack(zombie);
+        assertEquals(6.0F, zombie.getHealth());
     }
 
     @Test
