@@ -32,6 +32,8 @@ public abstract class LivingEntity extends Entity {
     /** Base attribute values that differ from the attribute's default. */
     protected final Map<Attribute, Double> attributeBaseValues = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    /** A copy of what each equipment slot held on the last tick. */
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
@@ -46,6 +48,7 @@ public abstract class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         tickEffects();
+        detectEquipmentUpdates();
         updatingUsingItem();
     }
 
@@ -171,17 +174,19 @@ public abstract class LivingEntity extends Entity {
         return equipment.getOrDefault(slot, ItemStack.EMPTY);
     }
 
-    /** Stores the stack and posts LivingEquipmentChangeEvent when it differs from the old one (item, components or count). */
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        ItemStack old = getItemBySlot(slot);
-        putItemBySlot(slot, stack);
-        if (!ItemStack.isSameItemSameComponents(old, stack) || old.getCount() != stack.getCount()) {
-            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, old, stack));
-        }
+        equipment.put(slot, stack);
     }
 
-    protected void putItemBySlot(EquipmentSlot slot, ItemStack stack) {
-        equipment.put(slot, stack);
+    /** Posts LivingEquipmentChangeEvent for each slot whose stack differs from last tick's (item, components or count), however it was changed. */
+    protected void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack old = lastEquipment.getOrDefault(slot, ItemStack.EMPTY), stack = getItemBySlot(slot);
+            if (!ItemStack.isSameItemSameComponents(old, stack) || old.getCount() != stack.getCount()) {
+                lastEquipment.put(slot, stack.copy());
+                NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, old, stack));
+            }
+        }
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {

@@ -214,22 +214,22 @@ public class Items {
     public static final Item GREEN_CANDLE = block(Blocks.GREEN_CANDLE);
     public static final Item RED_CANDLE = block(Blocks.RED_CANDLE);
     public static final Item BLACK_CANDLE = block(Blocks.BLACK_CANDLE);
-    public static final Item WHITE_BED = block(Blocks.WHITE_BED);
-    public static final Item ORANGE_BED = block(Blocks.ORANGE_BED);
-    public static final Item MAGENTA_BED = block(Blocks.MAGENTA_BED);
-    public static final Item LIGHT_BLUE_BED = block(Blocks.LIGHT_BLUE_BED);
-    public static final Item YELLOW_BED = block(Blocks.YELLOW_BED);
-    public static final Item LIME_BED = block(Blocks.LIME_BED);
-    public static final Item PINK_BED = block(Blocks.PINK_BED);
-    public static final Item GRAY_BED = block(Blocks.GRAY_BED);
-    public static final Item LIGHT_GRAY_BED = block(Blocks.LIGHT_GRAY_BED);
-    public static final Item CYAN_BED = block(Blocks.CYAN_BED);
-    public static final Item PURPLE_BED = block(Blocks.PURPLE_BED);
-    public static final Item BLUE_BED = block(Blocks.BLUE_BED);
-    public static final Item BROWN_BED = block(Blocks.BROWN_BED);
-    public static final Item GREEN_BED = block(Blocks.GREEN_BED);
-    public static final Item RED_BED = block(Blocks.RED_BED);
-    public static final Item BLACK_BED = block(Blocks.BLACK_BED);
+    public static final Item WHITE_BED = bed(Blocks.WHITE_BED);
+    public static final Item ORANGE_BED = bed(Blocks.ORANGE_BED);
+    public static final Item MAGENTA_BED = bed(Blocks.MAGENTA_BED);
+    public static final Item LIGHT_BLUE_BED = bed(Blocks.LIGHT_BLUE_BED);
+    public static final Item YELLOW_BED = bed(Blocks.YELLOW_BED);
+    public static final Item LIME_BED = bed(Blocks.LIME_BED);
+    public static final Item PINK_BED = bed(Blocks.PINK_BED);
+    public static final Item GRAY_BED = bed(Blocks.GRAY_BED);
+    public static final Item LIGHT_GRAY_BED = bed(Blocks.LIGHT_GRAY_BED);
+    public static final Item CYAN_BED = bed(Blocks.CYAN_BED);
+    public static final Item PURPLE_BED = bed(Blocks.PURPLE_BED);
+    public static final Item BLUE_BED = bed(Blocks.BLUE_BED);
+    public static final Item BROWN_BED = bed(Blocks.BROWN_BED);
+    public static final Item GREEN_BED = bed(Blocks.GREEN_BED);
+    public static final Item RED_BED = bed(Blocks.RED_BED);
+    public static final Item BLACK_BED = bed(Blocks.BLACK_BED);
     public static final Item WHITE_DYE = item("white_dye", new DyeItem(DyeColor.WHITE, new Item.Properties()));
     public static final Item ORANGE_DYE = item("orange_dye", new DyeItem(DyeColor.ORANGE, new Item.Properties()));
     public static final Item MAGENTA_DYE = item("magenta_dye", new DyeItem(DyeColor.MAGENTA, new Item.Properties()));
@@ -316,6 +316,11 @@ public class Items {
     /** The block's item, under the block's own id. */
     private static Item block(Block block) {
         return item(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));
+    }
+
+    /** Beds stack to 1. */
+    private static Item bed(Block block) {
+        return item(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties().stacksTo(1)));
     }
 
     private static Item item(String name, Item item) {

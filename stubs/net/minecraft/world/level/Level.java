@@ -17,6 +17,9 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.StainedGlassPaneBlock;
+import net.minecraft.world.level.block.TintedGlassBlock;
+import net.minecraft.world.level.block.TransparentBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -130,10 +133,13 @@ public abstract class Level {
         this.thundering = thundering;
     }
 
-    /** True when pos and every position above it up to the build height is air. */
+    /** True when pos and every position above it up to the build height lets sky light through unchanged: air, glass, stained glass, panes (not tinted glass). */
     public boolean canSeeSky(BlockPos pos) {
         for (int y = pos.getY(); y < MAX_BUILD_HEIGHT; y++) {
-            if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
+            BlockState state = getBlockState(new BlockPos(pos.getX(), y, pos.getZ()));
+            Block block = state.getBlock();
+            if (!state.isAir() && block != Blocks.GLASS_PANE && !(block instanceof StainedGlassPaneBlock)
+                    && (!(block instanceof TransparentBlock) || block instanceof TintedGlassBlock)) {
                 return false;
             }
         }

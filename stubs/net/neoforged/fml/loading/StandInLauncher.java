@@ -427,7 +427,7 @@ public final class StandInLauncher {
         /** Loads every Mixin target now, so a Mixin that cannot apply fails the start. */
         static void checkMixins() throws ClassNotFoundException {
             ClassLoader loader = StandInLauncher.class.getClassLoader();
-            for (org.spongepowered.asm.mixin.transformer.Config config : org.spongepowered.asm.mixin.Mixins.getConfigs()) {
+            for (org.spongepowered.asm.mixin.transformer.Config config : MixinSetup.configs()) {
                 for (String target : config.getConfig().getTargets()) {
                     Class.forName(target.replace('/', '.'), false, loader);
                 }

@@ -74,7 +74,7 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    protected void putItemBySlot(EquipmentSlot slot, ItemStack stack) {
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         switch (slot) {
             case MAINHAND -> inventory.items.set(inventory.selected, stack);
             case OFFHAND -> inventory.offhand.set(0, stack);

@@ -5,23 +5,32 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinSetup {
     private static final List<Throwable> FAILURES = new CopyOnWriteArrayList<>();
+    private static final Set<Config> CONFIGS = new HashSet<>();
 
     private MixinSetup() { }
 
     /** Errors Mixin raised while transforming a loading class (the JVM would otherwise drop them). */
     public static List<Throwable> failures() {
         return List.copyOf(FAILURES);
+    }
+
+    /** The configs start added; Mixin empties its own set once it has selected them. */
+    public static Set<Config> configs() {
+        return Set.copyOf(CONFIGS);
     }
 
     /**
@@ -33,6 +42,7 @@ public final class MixinSetup {
         for (String config : configs) {
             Mixins.addConfiguration(config);
         }
+        CONFIGS.addAll(Mixins.getConfigs());
         gotoPhase(MixinEnvironment.Phase.INIT);
         gotoPhase(MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = StandInMixinService.transformer();

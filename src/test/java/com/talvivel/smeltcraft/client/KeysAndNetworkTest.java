@@ -149,11 +149,15 @@ class KeysAndNetworkTest {
         EventHooks.firePlayerLoggedIn(server);
         assertEquals(Integer.MAX_VALUE, server.getEffect(ModEffects.HELMET_NIGHT_VISION).getDuration());
 
+        // The player's tick sees the swap, however the head slot was changed.
         ItemStack power = new ItemStack(ModItems.POWER_HELMET.get());
+        PowerArmorItem.setEnergy(power, 100000);
         PowerArmorItem.setNightVisionOn(power, true);
         server.setItemSlot(EquipmentSlot.HEAD, power);
-        assertTrue(server.hasEffect(ModEffects.HELMET_NIGHT_VISION));
-        server.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET));
+        server.tick();
+        assertEquals(Integer.MAX_VALUE - 1, server.getEffect(ModEffects.HELMET_NIGHT_VISION).getDuration());
+        server.getInventory().setItem(39, new ItemStack(Items.IRON_HELMET));
+        server.tick();
         assertFalse(server.hasEffect(ModEffects.HELMET_NIGHT_VISION));
 
         // Flag still on but the helmet is empty: login does not restore night vision.

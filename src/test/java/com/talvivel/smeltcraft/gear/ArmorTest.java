@@ -90,6 +90,9 @@ class ArmorTest {
     void carbonHelmetPaysPerHitAndBreaksAfterTenEmptyHits() {
         ItemStack helmet = wear(EquipmentSlot.HEAD, ModItems.CARBON_FIBER_HELMET.get());
         CarbonFiberHelmetItem.setEnergy(helmet, 700);
+        CarbonFiberHelmetItem.setNightVisionOn(helmet, true);
+        tick(1);
+        assertTrue(player.hasEffect(ModEffects.HELMET_NIGHT_VISION));
         DamageSource hit = player.damageSources().generic();
         player.hurt(hit, 1.0F);
         assertEquals(200, CarbonFiberHelmetItem.getEnergyStatic(helmet));
@@ -102,6 +105,9 @@ class ArmorTest {
         assertSame(helmet, player.getItemBySlot(EquipmentSlot.HEAD));
         player.hurt(hit, 1.0F);
         assertTrue(player.getItemBySlot(EquipmentSlot.HEAD).isEmpty());
+        // The next tick sees the emptied head slot and takes the helmet's night vision away.
+        tick(1);
+        assertFalse(player.hasEffect(ModEffects.HELMET_NIGHT_VISION));
     }
 
     @Test

@@ -102,6 +102,9 @@ class GeneratorsTest {
         level.setBlockAndUpdate(panel.above(), Blocks.STONE.defaultBlockState());
         assertEquals(0, gainPerSecond(below::getEnergyStorage));
         level.removeBlock(panel.above(), false);
+        // Glass higher up lets the sky through.
+        level.setBlockAndUpdate(panel.above().above(), Blocks.GLASS.defaultBlockState());
+        assertEquals(25, gainPerSecond(below::getEnergyStorage));
         level.setRaining(true);
         assertEquals(10, gainPerSecond(below::getEnergyStorage));
         level.setThundering(true);

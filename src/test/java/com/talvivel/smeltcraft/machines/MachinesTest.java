@@ -185,6 +185,8 @@ class MachinesTest {
                 new ItemStack(Items.WHITE_WOOL), new ItemStack(Items.WHITE_DYE));
         DyeMachineBlockEntity leather = machine(ModBlocks.DYE_MACHINE.get(), 300,
                 new ItemStack(Items.LEATHER_BOOTS), new ItemStack(Items.BLUE_DYE));
+        DyeMachineBlockEntity bed = machine(ModBlocks.DYE_MACHINE.get(), 600,
+                new ItemStack(Items.WHITE_BED), new ItemStack(Items.RED_DYE, 2));
         tick(100);
         assertStack(Items.LEATHER_BOOTS, 1, leather.getItem(2));
         assertEquals(DyeColor.BLUE.getTextureDiffuseColor(), leather.getItem(2).get(DataComponents.DYED_COLOR).rgb());
@@ -198,6 +200,13 @@ class MachinesTest {
         assertStack(ModItems.POWER_WHITE_HELMET.get(), 1, white);
         assertEquals(700, ((IEnergyItem) white.getItem()).getEnergy(white));
         assertTrue(armour.getItem(0).isEmpty());
+        // Beds stack to 1: a second bed waits while the output holds the first.
+        assertStack(Items.RED_BED, 1, bed.getItem(2));
+        bed.setItem(0, new ItemStack(Items.WHITE_BED));
+        tick(100);
+        assertStack(Items.RED_BED, 1, bed.getItem(2));
+        assertStack(Items.WHITE_BED, 1, bed.getItem(0));
+        assertEquals(350, bed.getEnergyStorage());
     }
 
     @Test
