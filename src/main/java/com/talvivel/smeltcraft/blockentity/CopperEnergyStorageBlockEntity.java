@@ -37,8 +37,8 @@ public class CopperEnergyStorageBlockEntity extends BaseContainerBlockEntity
     private static final int MAX_OUTPUT_PER_SECOND = 50;
 
     /**
-     * Carries fractional output between extract calls within one game tick; reset whenever a new
-     * tick is seen.
+     * What may still be extracted in the current game tick, shared by every extract call in it;
+     * its fraction carries into the next tick.
      */
     private float outputAccum;
     private long lastExtractTick = -1;
@@ -114,28 +114,25 @@ public class CopperEnergyStorageBlockEntity extends BaseContainerBlockEntity
     }
 
     /**
-     * Output is limited to MAX_OUTPUT_PER_SECOND over 20 ticks: 50 / 20 = 2.5 per call; the
-     * integer part (2) may be extracted and 0.5 is kept.
+     * Output is limited to MAX_OUTPUT_PER_SECOND over 20 ticks: 50 / 20 = 2.5 per tick; the
+     * integer part (2) may be extracted and 0.5 is kept for the next tick.
      */
     @Override
     public int extractEnergy(int amount, Direction from) {
         if (level == null) return 0;
 
         long currentTick = level.getGameTime();
-        // The allowance is reset on the first call of each tick, so only leftover from calls in
-        // the same tick carries over; separate ticks each start from zero.
+        // The first call of each tick adds that tick's allowance; of what earlier ticks left,
+        // only the fraction carries over.
         if (currentTick != lastExtractTick) {
-            outputAccum = 0;
+            outputAccum = outputAccum % 1 + (float) MAX_OUTPUT_PER_SECOND / 20.0f;
             lastExtractTick = currentTick;
         }
 
-        outputAccum += (float) MAX_OUTPUT_PER_SECOND / 20.0f;
         int maxExtract = (int) outputAccum;
-        // The allowance is spent even when the request later fails the facing check or finds
-        // storage empty.
+        // Only what is extracted is spent, so a request that fails the facing check or finds
+        // storage empty leaves the allowance to the other calls of this tick.
         if (maxExtract <= 0) return 0;
-
-        outputAccum -= maxExtract;
 
         BlockState blockState = level.getBlockState(worldPosition);
         if (!blockState.hasProperty(CopperEnergyStorageBlock.FACING)) {
@@ -143,6 +140,7 @@ public class CopperEnergyStorageBlockEntity extends BaseContainerBlockEntity
             int extracted = Math.min(capped, energyStorage);
             if (extracted > 0) {
                 energyStorage -= extracted;
+                outputAccum -= extracted;
                 setChanged();
             }
             return extracted;
@@ -158,6 +156,7 @@ public class CopperEnergyStorageBlockEntity extends BaseContainerBlockEntity
         int extracted = Math.min(capped, energyStorage);
         if (extracted > 0) {
             energyStorage -= extracted;
+            outputAccum -= extracted;
             setChanged();
         }
         return extracted;

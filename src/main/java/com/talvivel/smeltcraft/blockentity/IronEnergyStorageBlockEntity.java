@@ -34,7 +34,7 @@ public class IronEnergyStorageBlockEntity extends BaseContainerBlockEntity
     private static final int TICKS_PER_SECOND = 20;
     /** 每 tick 累积输出量 */
     private float outputAccum = 0;
-    /** 上次抽取时的游戏时间，用于每 tick 重置输出额度 */
+    /** 上次抽取时的游戏时间，用于每 tick 补充输出额度 */
     private long lastExtractTick = -1;
 
     protected final ContainerData data = new SimpleContainerData(1);
@@ -114,28 +114,26 @@ public class IronEnergyStorageBlockEntity extends BaseContainerBlockEntity
     public int extractEnergy(int amount, Direction from) {
         if (level == null) return 0;
         long currentTick = level.getGameTime();
-        // The allowance is reset on the first extraction of each game tick, so the remainder is
-        // not carried between ticks. Each tick therefore gives int(7.5) = 7 FE to the first
-        // caller, roughly 140 FE per second, not 150.
+        // The first extraction of each game tick adds 7.5 FE to the allowance and keeps only the
+        // fraction of what earlier ticks left, so ticks alternate 7 and 8 FE: 150 FE per second.
         if (currentTick != lastExtractTick) {
-            outputAccum = 0;
+            outputAccum = outputAccum % 1 + (float) MAX_OUTPUT_PER_SECOND / TICKS_PER_SECOND;
             lastExtractTick = currentTick;
         }
-        // Every call in the same tick adds another 7.5 FE, so several neighbouring cables pulling
-        // in one tick each get about 7 to 8 FE. The limit is per caller, not per block.
-        outputAccum += (float) MAX_OUTPUT_PER_SECOND / TICKS_PER_SECOND;
+        // Every call in the same tick draws on that one allowance, so the limit is per block, not
+        // per caller.
         int maxExtract = (int) outputAccum;
         if (maxExtract <= 0) return 0;
-        outputAccum -= maxExtract;
 
-        // The allowance is used up before the side is checked, so a call from the wrong face still
-        // counts against it.
+        // Only what is extracted is spent, so a call from the wrong face leaves the allowance to
+        // the others.
         BlockState blockState = level.getBlockState(worldPosition);
         if (!blockState.hasProperty(IronEnergyStorageBlock.FACING)) {
             int capped = Math.min(amount, maxExtract);
             int extracted = Math.min(capped, energyStorage);
             if (extracted > 0) {
                 energyStorage -= extracted;
+                outputAccum -= extracted;
                 setChanged();
             }
             return extracted;
@@ -147,6 +145,7 @@ public class IronEnergyStorageBlockEntity extends BaseContainerBlockEntity
         int extracted = Math.min(capped, energyStorage);
         if (extracted > 0) {
             energyStorage -= extracted;
+            outputAccum -= extracted;
             setChanged();
         }
         return extracted;

@@ -34,11 +34,11 @@ public class LuminiteEnergyStorageBlockEntity extends BaseContainerBlockEntity i
     private static final int MAX_OUTPUT_PER_SECOND = 900;
     private float outputAccum;
     /**
-     * Game tick of the last extract call. The output budget resets whenever a call comes in a new
-     * tick.
+     * Game tick of the last extract call. The output budget grows by one tick's share whenever a
+     * call comes in a new tick.
      */
     private long lastExtractTick = -1L;
-    protected final ContainerData data = new SimpleContainerData(1);
+    protected final ContainerData data = new SimpleContainerData(2);
     public static final int CHARGE_SLOT = 0;
 
     public LuminiteEnergyStorageBlockEntity(BlockPos pos, BlockState state) {
@@ -70,8 +70,9 @@ public class LuminiteEnergyStorageBlockEntity extends BaseContainerBlockEntity i
             }
         }
         // Mirrors the stored energy into the menu data every server tick, whether or not charging
-        // happened.
-        blockEntity.data.set(0, blockEntity.energyStorage);
+        // happened. Menu data is synced as 16-bit values, so it goes in two halves.
+        blockEntity.data.set(0, blockEntity.energyStorage & 0xFFFF);
+        blockEntity.data.set(1, blockEntity.energyStorage >>> 16);
         if (changed) blockEntity.setChanged();
     }
 
@@ -97,34 +98,28 @@ public class LuminiteEnergyStorageBlockEntity extends BaseContainerBlockEntity i
     @Override public int extractEnergy(int amount, Direction from) {
         if (this.level == null) return 0;
         long currentTick = this.level.getGameTime();
-        // The budget resets once per game tick, so the fractional remainder never carries over
-        // into the next tick.
-        if (currentTick != this.lastExtractTick) { this.outputAccum = 0f; this.lastExtractTick = currentTick; }
-        // Each call adds 900 / 20 = 45 units. The first call in a tick may extract up to 45.
-        this.outputAccum += (float) MAX_OUTPUT_PER_SECOND / 20.0f;
-        // Every call in the same tick adds another 45, including calls that are later refused for
-        // coming from the wrong side. So the per-tick cap grows with the number of callers rather
-        // than staying at 45.
+        // Each new game tick adds 900 / 20 = 45 units; of what earlier ticks left, only the
+        // fraction carries over.
+        if (currentTick != this.lastExtractTick) { this.outputAccum = this.outputAccum % 1f + (float) MAX_OUTPUT_PER_SECOND / 20.0f; this.lastExtractTick = currentTick; }
+        // Every call in the same tick shares that budget, so the per-tick cap stays at 45 however
+        // many callers there are.
         int maxExtract = (int) this.outputAccum;
         if (maxExtract <= 0) return 0;
-        // Subtracts the granted amount before the side check, so a refused call still uses up this
-        // call's share.
-        this.outputAccum -= (float) maxExtract;
         BlockState blockState = this.level.getBlockState(worldPosition);
         if (!blockState.hasProperty(LuminiteEnergyStorageBlock.FACING)) {
             int capped = Math.min(amount, maxExtract);
             int extracted = Math.min(capped, this.energyStorage);
-            if (extracted > 0) { this.energyStorage -= extracted; this.setChanged(); }
+            if (extracted > 0) { this.energyStorage -= extracted; this.outputAccum -= extracted; this.setChanged(); }
             return extracted;
         }
         // Only the facing side outputs energy
         Direction facing = blockState.getValue(LuminiteEnergyStorageBlock.FACING);
         if (from != facing) return 0;
-        // Limited by the request, this call's budget and the stored energy. For example, a request
+        // Limited by the request, this tick's budget and the stored energy. For example, a request
         // of 100 with 30 stored extracts 30.
         int capped = Math.min(amount, maxExtract);
         int extracted = Math.min(capped, this.energyStorage);
-        if (extracted > 0) { this.energyStorage -= extracted; this.setChanged(); }
+        if (extracted > 0) { this.energyStorage -= extracted; this.outputAccum -= extracted; this.setChanged(); }
         return extracted;
     }
 

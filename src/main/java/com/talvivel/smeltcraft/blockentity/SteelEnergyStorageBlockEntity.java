@@ -99,38 +99,34 @@ public class SteelEnergyStorageBlockEntity extends BaseContainerBlockEntity impl
     public int extractEnergy(int amount, Direction from) {
         if (level == null) return 0;
 
-        // 新的 tick 重置输出累计
+        // 新的 tick 补充输出累计
         long currentTick = level.getGameTime();
         // The budget is per game tick, not per caller: a second extractEnergy call in the same
-        // tick keeps adding to the same accumulator.
+        // tick draws on the same accumulator.
         if (currentTick != lastExtractTick) {
-            outputAccum = 0;
+            // Each tick adds 300/20 = 15 to the budget; of what earlier ticks left, only the
+            // fraction carries over.
+            outputAccum = outputAccum % 1 + (float) MAX_OUTPUT_PER_SECOND / 20f;
             lastExtractTick = currentTick;
         }
-        // Each call in a tick adds 300/20 = 15 to the budget, so a single caller per tick may take
-        // at most 15; the fractional remainder would carry over but is reset on the next tick.
-        outputAccum += (float) MAX_OUTPUT_PER_SECOND / 20f;
         int maxExtract = (int) outputAccum;
         if (maxExtract <= 0) return 0;
-        // Only the whole part is spent; anything left below 1 stays for further calls in this
-        // tick.
-        outputAccum -= maxExtract;
 
         BlockState blockState = level.getBlockState(worldPosition);
         // A block state without FACING falls back to allowing extraction from any side.
         if (!blockState.hasProperty(SteelEnergyStorageBlock.FACING)) {
             int capped = Math.min(amount, maxExtract);
             int extracted = Math.min(capped, energyStorage);
-            if (extracted > 0) { energyStorage -= extracted; setChanged(); }
+            if (extracted > 0) { energyStorage -= extracted; outputAccum -= extracted; setChanged(); }
             return extracted;
         }
         Direction facing = blockState.getValue(SteelEnergyStorageBlock.FACING);
         // With a FACING property, output goes out only through the front face; every other side
-        // returns 0 even after spending budget above.
+        // returns 0 and spends no budget.
         if (from != facing) return 0;
         int capped = Math.min(amount, maxExtract);
         int extracted = Math.min(capped, energyStorage);
-        if (extracted > 0) { energyStorage -= extracted; setChanged(); }
+        if (extracted > 0) { energyStorage -= extracted; outputAccum -= extracted; setChanged(); }
         return extracted;
     }
 

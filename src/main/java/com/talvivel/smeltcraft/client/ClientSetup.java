@@ -102,7 +102,7 @@ public class ClientSetup {
 
 	/**
 	 * ItemProperties.register writes to a shared map, so this runs during client setup before any
-	 * item model is evaluated.
+	 * item model is evaluated, as work queued for the main thread since setup runs mods in parallel.
 	 */
 	@SubscribeEvent
 	public static void clientSetup(FMLClientSetupEvent event) {
@@ -133,12 +133,14 @@ public class ClientSetup {
 
 		// Vanilla namespace keeps the same predicate names the crossbow item model JSON already
 		// uses, so the model overrides resolve without a custom namespace.
-		net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
-				net.minecraft.resources.ResourceLocation.withDefaultNamespace("charged"), chargedProp);
-		net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
-				net.minecraft.resources.ResourceLocation.withDefaultNamespace("pulling"), pullingProp);
-		net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
-				net.minecraft.resources.ResourceLocation.withDefaultNamespace("pull"), pullProp);
+		event.enqueueWork(() -> {
+			net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
+					net.minecraft.resources.ResourceLocation.withDefaultNamespace("charged"), chargedProp);
+			net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
+					net.minecraft.resources.ResourceLocation.withDefaultNamespace("pulling"), pullingProp);
+			net.minecraft.client.renderer.item.ItemProperties.register(ModItems.ELECTRIC_CROSSBOW.value(),
+					net.minecraft.resources.ResourceLocation.withDefaultNamespace("pull"), pullProp);
+		});
 	}
 
 	/** Hands the armour renderer the carbon-fibre helmet's model, visor down while night vision is on. */

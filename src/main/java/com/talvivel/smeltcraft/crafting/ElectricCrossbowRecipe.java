@@ -31,9 +31,10 @@ public class ElectricCrossbowRecipe implements CraftingRecipe {
 
     @Override
     public boolean matches(CraftingInput input, Level level) {
-        // Only a full 3x3 pattern matches; the top corners must be empty, since any item there
-        // counts as part of the grid but is not checked here.
-        if (input.width() != 3 || input.height() != 3) {
+        // Only a full 3x3 pattern matches, and the top corners must be empty: an item there
+        // would be used up by the craft.
+        if (input.width() != 3 || input.height() != 3
+                || !input.getItem(0, 0).isEmpty() || !input.getItem(2, 0).isEmpty()) {
             return false;
         }
         
@@ -95,13 +96,17 @@ public class ElectricCrossbowRecipe implements CraftingRecipe {
 
     @Override
     public NonNullList<Ingredient> getIngredients() {
-        // Only five entries for a seven-cell pattern, listed roughly row by row, so the recipe
-        // book view need not match the real layout.
+        // All nine cells of the 3x3 pattern row by row, empty corners included, so the recipe
+        // book shows and places the real layout.
         NonNullList<Ingredient> ingredients = NonNullList.create();
+        ingredients.add(Ingredient.EMPTY);
+        ingredients.add(Ingredient.of(ModTags.STEEL_INGOTS));
+        ingredients.add(Ingredient.EMPTY);
         ingredients.add(Ingredient.of(ModTags.STEEL_INGOTS));
         ingredients.add(Ingredient.of(Items.CROSSBOW));
         ingredients.add(Ingredient.of(ModTags.STEEL_INGOTS));
         ingredients.add(Ingredient.of(ModItems.IRON_BATTERY.get()));
+        ingredients.add(Ingredient.of(ModTags.STEEL_INGOTS));
         ingredients.add(Ingredient.of(ModItems.IRON_BATTERY.get()));
         return ingredients;
     }

@@ -237,9 +237,9 @@ public class ElectricBaton extends Item implements IEnergyItem {
 
     public static void drainEnergy(ItemStack stack, float units) {
         CompoundTag tag = getTag(stack);
-        // This reads the raw stored "Energy", not the drained value, and truncates fractional
-        // units toward zero.
-        int cur = tag.getInt("Energy");
+        // This starts from the drained energy, so the drain so far is kept, and truncates
+        // fractional units toward zero.
+        int cur = computeEnergy(tag, sLastGameTime);
         int newE = Math.max(0, cur - (int)units);
         // Reaching 0 also switches the baton off.
         boolean wasPowered = newE > 0 && tag.getBoolean("Powered");

@@ -184,7 +184,7 @@ public class ElectricCrossbowItem extends CrossbowItem implements IEnergyItem {
     }
 
     /**
-     * 松手释放：单发模式蓄满消耗200能量。
+     * 松手释放：单发模式蓄满即装填，200能量在开火时扣除。
      * 爆发模式由 use() 直接处理，这里不介入。
      */
     @Override
@@ -195,19 +195,13 @@ public class ElectricCrossbowItem extends CrossbowItem implements IEnergyItem {
         int elapsed = stack.getUseDuration(entityLiving) - timeLeft;
         float pull = Math.min(1.0f, (float) elapsed / CrossbowItem.getChargeDuration(stack, entityLiving));
         if (pull >= 1.0f && !CrossbowItem.isCharged(stack)) {
-            // 蓄满 → 装填并消耗200能量
+            // 蓄满 → 装填（能量在开火时扣除）
             stack.set(DataComponents.CHARGED_PROJECTILES,
                 net.minecraft.world.item.component.ChargedProjectiles.of(
                     java.util.List.of(new ItemStack(net.minecraft.world.item.Items.ARROW))));
             level.playSound(null, entityLiving.getX(), entityLiving.getY(), entityLiving.getZ(),
                 SoundEvents.CROSSBOW_LOADING_END, entityLiving.getSoundSource(), 1.0f,
                 1.0f / (level.getRandom().nextFloat() * 0.5f + 1.0f) + 0.2f);
-            if (!level.isClientSide() && entityLiving instanceof Player) {
-                // The cost is paid on load, and fireSingleShot charges SINGLE_ENERGY_COST again
-                // when firing. A single shot therefore costs 400 in total and needs at least 200
-                // left at fire time.
-                setEnergyStatic(stack, getEnergyStatic(stack) - SINGLE_ENERGY_COST);
-            }
         }
     }
 
@@ -286,7 +280,7 @@ public class ElectricCrossbowItem extends CrossbowItem implements IEnergyItem {
      * 电动弩单发射击（类似 performShooting，但消耗自定义能量）。
      */
     private void fireSingleShot(Level level, Player player, InteractionHand hand, ItemStack weapon) {
-        // Energy is checked and subtracted again here, separately from the cost paid on load.
+        // A shot's whole cost is checked and subtracted here; loading costs nothing.
         int energy = getEnergyStatic(weapon);
         if (energy < SINGLE_ENERGY_COST) return;
         

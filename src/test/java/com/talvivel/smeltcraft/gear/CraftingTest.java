@@ -84,6 +84,11 @@ class CraftingTest {
                 charged(ModItems.IRON_BATTERY.get(), 5000), s, charged(ModItems.IRON_BATTERY.get(), 3000))));
         assertTrue(find(grid(null, s, null, s, x, s, charged(ModItems.COPPER_BATTERY.get(), 2000), s,
                 charged(ModItems.IRON_BATTERY.get(), 3000))).isEmpty());
+        // An item left in a top corner is not part of the pattern: nothing matches, nothing is used up.
+        ItemStack stone = new ItemStack(Items.COBBLESTONE);
+        ItemStack b = new ItemStack(ModItems.IRON_BATTERY.get());
+        assertTrue(find(grid(stone, s, null, s, x, s, b, s, b)).isEmpty());
+        assertTrue(find(grid(null, s, stone, s, x, s, b, s, b)).isEmpty());
     }
 
     @Test

@@ -77,13 +77,13 @@ class CrossbowTest {
         assertTrue(player.isUsingItem());
         player.releaseUsingItem();
         assertTrue(CrossbowItem.isCharged(crossbow));
-        assertEquals(9800, ElectricCrossbowItem.getEnergyStatic(crossbow));
+        assertEquals(10000, ElectricCrossbowItem.getEnergyStatic(crossbow));
         assertTrue(level.getPlayedSounds().containsAll(List.of(SoundEvents.CROSSBOW_LOADING_START,
                 SoundEvents.CROSSBOW_LOADING_MIDDLE, SoundEvents.CROSSBOW_LOADING_END)));
 
         use(crossbow);
         assertFalse(CrossbowItem.isCharged(crossbow));
-        assertEquals(9600, ElectricCrossbowItem.getEnergyStatic(crossbow));
+        assertEquals(9800, ElectricCrossbowItem.getEnergyStatic(crossbow));
         AbstractArrow arrow = arrows().get(0);
         assertEquals(6.0, arrow.getBaseDamage());
         assertEquals(19, hitDamage(arrow));
@@ -91,7 +91,7 @@ class CrossbowTest {
         assertTrue(arrow.getPersistentData().getBoolean("ElectricArrow"));
         assertEquals(player, CriteriaTriggers.SHOT_CROSSBOW.fired.get(CriteriaTriggers.SHOT_CROSSBOW.fired.size() - 1).player());
 
-        // From full, one charge carries 25 shots; then charging is refused.
+        // From full, one charge carries 50 shots of 200; then charging is refused.
         ElectricCrossbowItem.setEnergyStatic(crossbow, 10000);
         int shots = 0;
         while (use(crossbow) == InteractionResult.CONSUME) {
@@ -100,11 +100,20 @@ class CrossbowTest {
             use(crossbow);
             shots++;
         }
-        assertEquals(25, shots);
-        assertEquals(26, arrows().size());
+        assertEquals(50, shots);
+        assertEquals(51, arrows().size());
         assertEquals(0, ElectricCrossbowItem.getEnergyStatic(crossbow));
         assertEquals(InteractionResult.FAIL, use(crossbow));
         assertFalse(player.isUsingItem());
+
+        // 300 pays for one loaded shot: it fires and 100 is left.
+        ElectricCrossbowItem.setEnergyStatic(crossbow, 300);
+        use(crossbow);
+        tick(26);
+        player.releaseUsingItem();
+        use(crossbow);
+        assertEquals(52, arrows().size());
+        assertEquals(100, ElectricCrossbowItem.getEnergyStatic(crossbow));
     }
 
     @Test

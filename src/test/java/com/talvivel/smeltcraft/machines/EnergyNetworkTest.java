@@ -100,15 +100,15 @@ class EnergyNetworkTest {
     }
 
     @Test
-    void copperStorageGivesTwoPerTickFromItsFront() {
+    void copperStorageGivesFiftyPerSecondFromItsFront() {
         ElectricFurnaceBlockEntity ef = line(ModBlocks.COPPER_ENERGY_STORAGE.get(), ModBlocks.STEEL_CABLE.get(), ModBlocks.ELECTRIC_FURNACE.get());
-        assertEquals(40, rate(ef::getEnergyStorage));
+        assertEquals(50, rate(ef::getEnergyStorage));
     }
 
     @Test
-    void ironStorageGivesSevenPerTickFromItsFront() {
+    void ironStorageGivesOneHundredFiftyPerSecondFromItsFront() {
         ElectricFurnaceBlockEntity ef = line(ModBlocks.IRON_ENERGY_STORAGE.get(), ModBlocks.IRON_CABLE.get(), ModBlocks.ELECTRIC_FURNACE.get());
-        assertEquals(140, rate(ef::getEnergyStorage));
+        assertEquals(150, rate(ef::getEnergyStorage));
     }
 
     @Test
@@ -184,7 +184,7 @@ class EnergyNetworkTest {
         assertEquals(8000, storage.getEnergyStorage());
         // ... until the storage is turned to face it.
         level.setBlockAndUpdate(storagePos, storage.getBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.SOUTH));
-        assertEquals(40, rate(ef::getEnergyStorage));
+        assertEquals(50, rate(ef::getEnergyStorage));
     }
 
     @Test

@@ -57,11 +57,11 @@ class MachineGuiTest {
         return player.containerMenu;
     }
 
-    /** The client's side: the menu built by its type, filled by the server's data sync, and its screen on a 176x166 window. */
+    /** The client's side: the menu built by its type, filled by the server's data sync (each value sent as a short, as the game's packet does), and its screen on a 176x166 window. */
     private static AbstractContainerScreen<?> client(AbstractContainerMenu server, MenuProvider provider) {
         Inventory inventory = new LocalPlayer(new ClientLevel()).getInventory();
         AbstractContainerMenu menu = server.getType().create(server.containerId, inventory);
-        server.setSynchronizer((m, id, value) -> menu.setData(id, value));
+        server.setSynchronizer((m, id, value) -> menu.setData(id, (short) value));
         server.broadcastChanges();
         Screen screen = StandInLauncher.createScreen(menu, inventory, provider.getDisplayName());
         screen.init(Minecraft.getInstance(), 176, 166);
@@ -155,6 +155,17 @@ class MachineGuiTest {
         assertEquals(List.of("RE: " + energy + " / 6000"),
                 draws.stream().filter(d -> d instanceof Tooltip).map(d -> ((Tooltip) d).text().getString()).toList());
         assertFalse(render(screen, 30, 40).stream().anyMatch(d -> d instanceof Tooltip));
+    }
+
+    @Test
+    void luminiteStorageScreenShowsEnergyPastSixteenBits() {
+        ServerLevel level = levelWith(ModBlocks.LUMINITE_ENERGY_STORAGE.get());
+        MenuProvider storage = (MenuProvider) level.getBlockEntity(POS);
+        ((EnergyReceiver) storage).receiveEnergy(150000);
+        level.tick();
+        AbstractContainerScreen<?> screen = client(use(level, new ServerPlayer(level)), storage);
+        assertEquals(List.of("RE: 150000 / 200000"),
+                render(screen, 15, 40).stream().filter(d -> d instanceof Tooltip).map(d -> ((Tooltip) d).text().getString()).toList());
     }
 
     @Test
