@@ -125,7 +125,7 @@ public class CopperEnergyStorageBlockEntity extends BaseContainerBlockEntity
         // The first call of each tick adds that tick's allowance; of what earlier ticks left,
         // only the fraction carries over.
         if (currentTick != lastExtractTick) {
-            outputAccum = outputAccum % 1 + (float) MAX_OUTPUT_PER_SECOND / 20.0f;
+            outputAccum = outputAccum % 1 + MAX_OUTPUT_PER_SECOND / 20.0f;
             lastExtractTick = currentTick;
         }
 

@@ -40,7 +40,7 @@ public class EnergyCableBlockEntity extends BlockEntity {
 
         boolean changed = false;
         // Fractional per-tick transfer budget accumulates until a whole unit is available
-        blockEntity.transferAccum += (float) TRANSFER_PER_SECOND / 20.0f;
+        blockEntity.transferAccum += TRANSFER_PER_SECOND / 20.0f;
         // 50 / 20 is 2.5 per tick, so transfer alternates between 2 and 3 as the fraction
         // accumulates.
         int transfer = (int) blockEntity.transferAccum;

@@ -339,9 +339,9 @@ public class HighPressureFurnaceBlockEntity extends BaseContainerBlockEntity imp
         // Closes the menu once this block entity has been replaced or removed.
         if (this.level.getBlockEntity(this.worldPosition) != this) return false;
         // 64.0 is a squared distance, an 8-block reach measured from the block centre.
-        return player.distanceToSqr((double)this.worldPosition.getX() + 0.5,
-                (double)this.worldPosition.getY() + 0.5,
-                (double)this.worldPosition.getZ() + 0.5) <= 64.0;
+        return player.distanceToSqr(this.worldPosition.getX() + 0.5,
+                this.worldPosition.getY() + 0.5,
+                this.worldPosition.getZ() + 0.5) <= 64.0;
     }
 
     protected void setItems(NonNullList<ItemStack> items) {

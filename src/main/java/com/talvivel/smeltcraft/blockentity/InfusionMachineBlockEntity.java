@@ -306,9 +306,9 @@ public class InfusionMachineBlockEntity extends BaseContainerBlockEntity impleme
         // Only stays valid while this instance is still the block entity at its position.
         if (this.level.getBlockEntity(this.worldPosition) != this) return false;
         // Squared-distance check: within 8 blocks of the block centre.
-        return player.distanceToSqr((double)this.worldPosition.getX() + 0.5,
-                (double)this.worldPosition.getY() + 0.5,
-                (double)this.worldPosition.getZ() + 0.5) <= 64.0;
+        return player.distanceToSqr(this.worldPosition.getX() + 0.5,
+                this.worldPosition.getY() + 0.5,
+                this.worldPosition.getZ() + 0.5) <= 64.0;
     }
 
     protected void setItems(NonNullList<ItemStack> items) {

@@ -100,7 +100,7 @@ public class LuminiteEnergyStorageBlockEntity extends BaseContainerBlockEntity i
         long currentTick = this.level.getGameTime();
         // Each new game tick adds 900 / 20 = 45 units; of what earlier ticks left, only the
         // fraction carries over.
-        if (currentTick != this.lastExtractTick) { this.outputAccum = this.outputAccum % 1f + (float) MAX_OUTPUT_PER_SECOND / 20.0f; this.lastExtractTick = currentTick; }
+        if (currentTick != this.lastExtractTick) { this.outputAccum = this.outputAccum % 1f + MAX_OUTPUT_PER_SECOND / 20.0f; this.lastExtractTick = currentTick; }
         // Every call in the same tick shares that budget, so the per-tick cap stays at 45 however
         // many callers there are.
         int maxExtract = (int) this.outputAccum;

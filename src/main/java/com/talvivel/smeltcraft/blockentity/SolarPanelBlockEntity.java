@@ -88,7 +88,7 @@ public class SolarPanelBlockEntity extends BlockEntity implements MenuProvider {
 
         // Per-second rate is split over 20 ticks; the fractional remainder carries over, so 25/s
         // gives 1.25 per tick and an extra unit every fourth tick.
-        be.energyAccum += (float) generationPerSecond / 20.0F;
+        be.energyAccum += generationPerSecond / 20.0F;
         int energyToGenerate = (int) be.energyAccum;
         if (energyToGenerate > 0) {
             be.energyAccum -= energyToGenerate;

@@ -79,7 +79,7 @@ public class SolarTurbineGeneratorBlockEntity extends BaseContainerBlockEntity i
         if (generationPerSecond > 0) {
             // Rate per second is spread over 20 ticks, keeping the fractional remainder in
             // energyAccum between ticks.
-            be.energyAccum += (float) generationPerSecond / 20.0F;
+            be.energyAccum += generationPerSecond / 20.0F;
             int toGenerate = (int) be.energyAccum;
             if (toGenerate > 0) {
                 be.energyAccum -= toGenerate;
@@ -305,9 +305,9 @@ public class SolarTurbineGeneratorBlockEntity extends BaseContainerBlockEntity i
             return false;
         } else {
             // The player must stay within 8 blocks, squared distance 64, of the block centre.
-            return player.distanceToSqr((double) this.worldPosition.getX() + 0.5D, 
-                                       (double) this.worldPosition.getY() + 0.5D, 
-                                       (double) this.worldPosition.getZ() + 0.5D) <= 64.0D;
+            return player.distanceToSqr(this.worldPosition.getX() + 0.5D, 
+                                       this.worldPosition.getY() + 0.5D, 
+                                       this.worldPosition.getZ() + 0.5D) <= 64.0D;
         }
     }
 

@@ -30,7 +30,7 @@ public class SteelCableBlockEntity extends BlockEntity {
 
         boolean needsUpdate = false;
 
-        be.transferAccum += (float) TRANSFER_PER_SECOND / 20.0F;
+        be.transferAccum += TRANSFER_PER_SECOND / 20.0F;
         int transfer = (int) be.transferAccum;
         // At 300/s this is exactly 15 per tick, so the early return only matters if the rate drops
         // below 20.

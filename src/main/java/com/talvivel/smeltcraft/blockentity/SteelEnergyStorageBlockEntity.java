@@ -106,7 +106,7 @@ public class SteelEnergyStorageBlockEntity extends BaseContainerBlockEntity impl
         if (currentTick != lastExtractTick) {
             // Each tick adds 300/20 = 15 to the budget; of what earlier ticks left, only the
             // fraction carries over.
-            outputAccum = outputAccum % 1 + (float) MAX_OUTPUT_PER_SECOND / 20f;
+            outputAccum = outputAccum % 1 + MAX_OUTPUT_PER_SECOND / 20f;
             lastExtractTick = currentTick;
         }
         int maxExtract = (int) outputAccum;

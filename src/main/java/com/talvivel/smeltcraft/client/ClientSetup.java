@@ -3,21 +3,7 @@ package com.talvivel.smeltcraft.client;
 import com.talvivel.smeltcraft.items.CarbonFiberHelmetItem;
 import com.talvivel.smeltcraft.items.ElectricCrossbowItem;
 import com.talvivel.smeltcraft.items.ModItems;
-import com.talvivel.smeltcraft.menu.CopperEnergyStorageMenu;
-import com.talvivel.smeltcraft.menu.CrusherMenu;
-import com.talvivel.smeltcraft.menu.DyeMachineMenu;
-import com.talvivel.smeltcraft.menu.ElectricFurnaceMenu;
-import com.talvivel.smeltcraft.menu.HighPressureFurnaceMenu;
-import com.talvivel.smeltcraft.menu.InfusionMachineMenu;
-import com.talvivel.smeltcraft.menu.IronEnergyStorageMenu;
-import com.talvivel.smeltcraft.menu.LuminiteEnergyStorageMenu;
 import com.talvivel.smeltcraft.menu.ModMenus;
-import com.talvivel.smeltcraft.menu.MultiTaskFurnaceMenu;
-import com.talvivel.smeltcraft.menu.SawmillMenu;
-import com.talvivel.smeltcraft.menu.SolarPanelMenu;
-import com.talvivel.smeltcraft.menu.SolarTurbineGeneratorMenu;
-import com.talvivel.smeltcraft.menu.SteelEnergyStorageMenu;
-import com.talvivel.smeltcraft.menu.ThermalGeneratorMenu;
 import com.talvivel.smeltcraft.screen.CopperEnergyStorageScreen;
 import com.talvivel.smeltcraft.screen.CrusherScreen;
 import com.talvivel.smeltcraft.screen.DyeMachineScreen;
@@ -53,51 +39,51 @@ import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsE
 public class ClientSetup {
 
 	/**
-	 * Each menu type maps to exactly one screen; the cast relies on the registered menu type
-	 * producing that menu class, and a mismatch throws ClassCastException when the screen opens.
+	 * Each menu type maps to exactly one screen, built from the menu class the type was registered
+	 * with.
 	 */
 	@SubscribeEvent
 	public static void registerScreens(RegisterMenuScreensEvent event) {
 		event.register(ModMenus.HIGH_PRESSURE_FURNACE.get(),
 				(menu, inventory,
-						title) -> new HighPressureFurnaceScreen((HighPressureFurnaceMenu) menu, inventory, title));
+						title) -> new HighPressureFurnaceScreen(menu, inventory, title));
 		event.register(ModMenus.ELECTRIC_FURNACE.get(),
 				(menu, inventory,
-						title) -> new ElectricFurnaceScreen((ElectricFurnaceMenu) menu, inventory, title));
+						title) -> new ElectricFurnaceScreen(menu, inventory, title));
 		event.register(ModMenus.MULTI_TASK_FURNACE.get(),
 				(menu, inventory,
-						title) -> new MultiTaskFurnaceScreen((MultiTaskFurnaceMenu) menu, inventory, title));
+						title) -> new MultiTaskFurnaceScreen(menu, inventory, title));
 		event.register(ModMenus.THERMAL_GENERATOR.get(),
 				(menu, inventory,
-						title) -> new ThermalGeneratorScreen((ThermalGeneratorMenu) menu, inventory, title));
+						title) -> new ThermalGeneratorScreen(menu, inventory, title));
 		event.register(ModMenus.COPPER_ENERGY_STORAGE.get(),
 				(menu, inventory,
-						title) -> new CopperEnergyStorageScreen((CopperEnergyStorageMenu) menu, inventory, title));
+						title) -> new CopperEnergyStorageScreen(menu, inventory, title));
 		event.register(ModMenus.IRON_ENERGY_STORAGE.get(),
 				(menu, inventory,
-						title) -> new IronEnergyStorageScreen((IronEnergyStorageMenu) menu, inventory, title));
+						title) -> new IronEnergyStorageScreen(menu, inventory, title));
 		event.register(ModMenus.CRUSHER.get(),
-				(menu, inventory, title) -> new CrusherScreen((CrusherMenu) menu, inventory, title));
+				(menu, inventory, title) -> new CrusherScreen(menu, inventory, title));
 		event.register(ModMenus.DYE_MACHINE.get(),
-				(menu, inventory, title) -> new DyeMachineScreen((DyeMachineMenu) menu, inventory, title));
+				(menu, inventory, title) -> new DyeMachineScreen(menu, inventory, title));
 		event.register(ModMenus.STEEL_ENERGY_STORAGE.get(),
 				(menu, inventory,
-						title) -> new SteelEnergyStorageScreen((SteelEnergyStorageMenu) menu, inventory, title));
+						title) -> new SteelEnergyStorageScreen(menu, inventory, title));
 		event.register(ModMenus.INFUSION_MACHINE.get(),
 				(menu, inventory,
-						title) -> new InfusionMachineScreen((InfusionMachineMenu) menu, inventory, title));
+						title) -> new InfusionMachineScreen(menu, inventory, title));
 		event.register(ModMenus.SOLAR_TURBINE_GENERATOR.get(),
 				(menu, inventory,
-						title) -> new SolarTurbineGeneratorScreen((SolarTurbineGeneratorMenu) menu, inventory, title));
+						title) -> new SolarTurbineGeneratorScreen(menu, inventory, title));
 		event.register(ModMenus.SOLAR_PANEL.get(),
 				(menu, inventory,
-						title) -> new SolarPanelScreen((SolarPanelMenu) menu, inventory, title));
+						title) -> new SolarPanelScreen(menu, inventory, title));
 		event.register(ModMenus.SAWMILL.get(),
 				(menu, inventory,
-						title) -> new SawmillScreen((SawmillMenu) menu, inventory, title));
+						title) -> new SawmillScreen(menu, inventory, title));
 		event.register(ModMenus.LUMINITE_ENERGY_STORAGE.get(),
 				(menu, inventory,
-						title) -> new LuminiteEnergyStorageScreen((LuminiteEnergyStorageMenu) menu, inventory, title));
+						title) -> new LuminiteEnergyStorageScreen(menu, inventory, title));
 	}
 
 	/**

@@ -214,7 +214,7 @@ public class ElectricCrossbowItem extends CrossbowItem implements IEnergyItem {
         // f is the fraction of the charge duration that has elapsed. Falling below
         // START_SOUND_PERCENT clears both flags.
         float f = (float)(stack.getUseDuration(livingEntity) - count)
-                / (float)getChargeDuration(stack, livingEntity);
+                / getChargeDuration(stack, livingEntity);
         // 进度低于起始阈值时重置音效标志，确保下次蓄力时声音能重新播放
         if (f < START_SOUND_PERCENT) {
             setEntityStartSoundPlayed(livingEntity, false);

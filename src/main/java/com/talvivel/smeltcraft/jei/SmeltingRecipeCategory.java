@@ -16,7 +16,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 
 /**
@@ -87,7 +86,7 @@ public class SmeltingRecipeCategory implements IRecipeCategory<SmeltingRecipe> {
         for (int i = 0; i < 3; i++) {
             int x = 44 + i * 36;
             // Relies on a smelting recipe having its only ingredient at index 0.
-            builder.addInputSlot(x, 13).addIngredients((Ingredient) recipe.getIngredients().get(0));
+            builder.addInputSlot(x, 13).addIngredients(recipe.getIngredients().get(0));
             // Requires a loaded client level: registryAccess reads Minecraft.getInstance().level.
             builder.addOutputSlot(x, 59).addItemStack(recipe.getResultItem(registryAccess()));
         }

@@ -23,7 +23,7 @@ public class SolarPanelMenu extends AbstractContainerMenu {
      * gets a fresh one-slot data holder that is filled by server sync packets.
      */
     public SolarPanelMenu(int id, Inventory playerInv) {
-        this(id, playerInv, (SolarPanelBlockEntity) null, new SimpleContainerData(1));
+        this(id, playerInv, null, new SimpleContainerData(1));
     }
 
     /**
