@@ -277,9 +277,7 @@ public class SmeltCraftJeiPlugin implements IModPlugin {
         // Nano Armor virtual recipes (Power Armor)
         ItemStack fullLuminiteBattery = new ItemStack(ModItems.LUMINITE_BATTERY.get());
         LuminiteBattery.setEnergyStatic(fullLuminiteBattery, 50000);
-        // luminiteEmpty is built but never passed to any recipe.
         Ingredient luminiteFull = Ingredient.of(fullLuminiteBattery);
-        Ingredient luminiteEmpty = Ingredient.of(ModItems.LUMINITE_BATTERY.get());
         Ingredient carbonFiber = Ingredient.of(ModItems.CARBON_FIBER.get());
         Ingredient luminiteIngots = Ingredient.of(ModTags.LUMINITE_INGOTS);
         Ingredient advancedProcessor = Ingredient.of(ModItems.ADVANCED_PROCESSOR.get());
