@@ -48,7 +48,7 @@ public class CrusherBlockEntity extends BaseContainerBlockEntity implements Ener
     /**
      * Cook time is not saved, so it is always 200 after load; the menu reads it via data slot 1.
      */
-    private int cookTimeTotal = 200;
+    private int cookTimeTotal = COOK_TIME_TOTAL;
 
     private int energyStorage = 0;
     public static final int MAX_ENERGY = 5000;
@@ -192,9 +192,9 @@ public class CrusherBlockEntity extends BaseContainerBlockEntity implements Ener
         if (wasLit != isLit) {
             flag1 = true;
             state = state.setValue(CrusherBlock.LIT, isLit);
-            // Flag 3 updates neighbours and sends the new state to clients so the lit look
+            // UPDATE_ALL updates neighbours and sends the new state to clients so the lit look
             // changes.
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
         }
 
         // Data slot order 0 progress, 1 total, 2 energy, which the menu must read in the same

@@ -34,7 +34,7 @@ public class ElectricFurnaceBlockEntity extends BaseContainerBlockEntity impleme
     private NonNullList<ItemStack> items = NonNullList.withSize(2, ItemStack.EMPTY);
     protected final ContainerData data;
     private int cookTime;
-    private int cookTimeTotal = 100;
+    private int cookTimeTotal = COOK_TIME_TOTAL;
     private int energyStorage = 0;
 
     public static final int MAX_ENERGY = 2000;

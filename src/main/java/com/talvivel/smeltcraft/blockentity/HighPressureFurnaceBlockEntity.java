@@ -22,6 +22,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -147,11 +148,11 @@ public class HighPressureFurnaceBlockEntity extends BaseContainerBlockEntity imp
         // tick the inputs or energy run out.
         boolean isLit = blockEntity.energyStorage > 0 && blockEntity.hasValidRecipe();
         BlockState currentState = level.getBlockState(pos);
-        // Writes the block state only when LIT actually changes. Flag 3 updates neighbours and
+        // Writes the block state only when LIT actually changes. UPDATE_ALL updates neighbours and
         // sends the change to clients.
         if (currentState.getValue(HighPressureFurnaceBlock.LIT) != isLit) {
             currentState = currentState.setValue(HighPressureFurnaceBlock.LIT, isLit);
-            level.setBlock(pos, currentState, 3);
+            level.setBlock(pos, currentState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, currentState.getBlock());
             needsSave = true;
         }

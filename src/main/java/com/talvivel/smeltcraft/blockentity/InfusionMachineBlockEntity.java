@@ -19,6 +19,7 @@ import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -96,7 +97,7 @@ public class InfusionMachineBlockEntity extends BaseContainerBlockEntity impleme
         if (wasLit != isLit) {
             needsSave = true;
             state = state.setValue(InfusionMachineBlock.LIT, isLit);
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
         }
 
         blockEntity.data.set(0, blockEntity.cookTime);

@@ -20,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -130,7 +131,7 @@ public class MultiTaskFurnaceBlockEntity extends BaseContainerBlockEntity implem
         // neighbour update every tick.
         if (currentState.getValue(MultiTaskFurnaceBlock.LIT) != isLit) {
             currentState = currentState.setValue(MultiTaskFurnaceBlock.LIT, isLit);
-            level.setBlock(pos, currentState, 3);
+            level.setBlock(pos, currentState, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, currentState.getBlock());
             changed = true;
         }
@@ -305,12 +306,12 @@ public class MultiTaskFurnaceBlockEntity extends BaseContainerBlockEntity implem
     public boolean canPlaceItemThroughFace(int index, ItemStack itemStack, Direction direction) {
         // Only slots 0 to 2 accept automated insertion, and only items that have a smelting
         // recipe.
-        return index >= 0 && index <= 2 && this.hasRecipe(itemStack);
+        return index >= INPUT_1 && index <= INPUT_3 && this.hasRecipe(itemStack);
     }
 
     @Override
     public boolean canTakeItemThroughFace(int index, ItemStack stack, Direction direction) {
-        return index >= 3 && index <= 5;
+        return index >= OUTPUT_1 && index <= OUTPUT_3;
     }
 
     @Override

@@ -17,6 +17,7 @@ import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -32,7 +33,7 @@ public class SawmillBlockEntity extends BaseContainerBlockEntity implements Ener
     protected final ContainerData data = new SimpleContainerData(3);
     
     private int cookTime;
-    private int cookTimeTotal = 100;
+    private int cookTimeTotal = COOK_TIME_TOTAL;
     private int energyStorage = 0;
     
     public static final int MAX_ENERGY = 2000;
@@ -88,7 +89,7 @@ public class SawmillBlockEntity extends BaseContainerBlockEntity implements Ener
         if (wasLit != isLit) {
             changed = true;
             state = state.setValue(SawmillBlock.LIT, isLit);
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
         }
         
         blockEntity.data.set(0, blockEntity.cookTime);
@@ -130,7 +131,7 @@ public class SawmillBlockEntity extends BaseContainerBlockEntity implements Ener
         if (log.is(Items.DARK_OAK_LOG) || log.is(Items.DARK_OAK_WOOD)) return new ItemStack(Items.DARK_OAK_PLANKS, amount);
         if (log.is(Items.MANGROVE_LOG) || log.is(Items.MANGROVE_WOOD)) return new ItemStack(Items.MANGROVE_PLANKS, amount);
         if (log.is(Items.CHERRY_LOG) || log.is(Items.CHERRY_WOOD)) return new ItemStack(Items.CHERRY_PLANKS, amount);
-        if (log.is(Items.BAMBOO_BLOCK)) return new ItemStack(Items.BAMBOO_PLANKS, 6);
+        if (log.is(Items.BAMBOO_BLOCK)) return new ItemStack(Items.BAMBOO_PLANKS, amount);
         if (log.is(Items.CRIMSON_STEM) || log.is(Items.CRIMSON_HYPHAE)) return new ItemStack(Items.CRIMSON_PLANKS, amount);
         if (log.is(Items.WARPED_STEM) || log.is(Items.WARPED_HYPHAE)) return new ItemStack(Items.WARPED_PLANKS, amount);
 

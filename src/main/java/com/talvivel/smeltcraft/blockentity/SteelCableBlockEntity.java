@@ -117,9 +117,7 @@ public class SteelCableBlockEntity extends BlockEntity {
                                 steelCable.setChanged();
                             }
                         } else if (neighbor instanceof IronCableBlockEntity ironCable) {
-                            // Capacity constants for the other cable types are written out here;
-                            // they must match those classes.
-                            int neighborSpace = 2000 - ironCable.getEnergyStorage();
+                            int neighborSpace = IronCableBlockEntity.MAX_ENERGY - ironCable.getEnergyStorage();
                             int move = Math.min(available, Math.max(0, neighborSpace));
                             if (move > 0) {
                                 ironCable.receiveEnergyInternal(move);
@@ -129,7 +127,7 @@ public class SteelCableBlockEntity extends BlockEntity {
                                 ironCable.setChanged();
                             }
                         } else if (neighbor instanceof EnergyCableBlockEntity energyCable) {
-                            int neighborSpace = 2000 - energyCable.getEnergyStorage();
+                            int neighborSpace = EnergyCableBlockEntity.MAX_ENERGY - energyCable.getEnergyStorage();
                             int move = Math.min(available, Math.max(0, neighborSpace));
                             if (move > 0) {
                                 energyCable.receiveEnergyInternal(move);
@@ -139,7 +137,7 @@ public class SteelCableBlockEntity extends BlockEntity {
                                 energyCable.setChanged();
                             }
                         } else if (neighbor instanceof LuminiteCableBlockEntity luminiteCable) {
-                            int neighborSpace = 6000 - luminiteCable.getEnergyStorage();
+                            int neighborSpace = LuminiteCableBlockEntity.MAX_ENERGY - luminiteCable.getEnergyStorage();
                             int move = Math.min(available, Math.max(0, neighborSpace));
                             if (move > 0) {
                                 luminiteCable.receiveEnergyInternal(move);

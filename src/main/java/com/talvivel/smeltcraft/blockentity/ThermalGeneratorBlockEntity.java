@@ -20,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -122,8 +123,8 @@ public class ThermalGeneratorBlockEntity extends BaseContainerBlockEntity implem
         // The block state is written only when LIT changes, avoiding a block update each tick.
         if (state.getValue(ThermalGeneratorBlock.LIT) != isLit) {
             state = state.setValue(ThermalGeneratorBlock.LIT, isLit);
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(pos, state, 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            level.setBlock(pos, state, Block.UPDATE_ALL);
             level.updateNeighborsAt(pos, state.getBlock());
             changed = true;
         }

@@ -76,7 +76,7 @@ public class ElectricCrossbowRecipe implements CraftingRecipe {
         
         // Zero total leaves the crossbow without stored energy instead of writing zero.
         if (totalEnergy > 0) {
-            ElectricCrossbowItem.setEnergyStatic(result, Math.min(totalEnergy, 10000));
+            ElectricCrossbowItem.setEnergyStatic(result, Math.min(totalEnergy, ElectricCrossbowItem.MAX_ENERGY));
         }
         
         return result;

@@ -51,7 +51,7 @@ public class ModCraftingHandler {
             if (totalEnergy > 0) {
                 // Energy is only set when positive, so a craft from empty batteries leaves the
                 // result's default energy untouched.
-                CarbonFiberHelmetItem.setEnergy(result, Math.min(totalEnergy, 20000));
+                CarbonFiberHelmetItem.setEnergy(result, Math.min(totalEnergy, CarbonFiberHelmetItem.MAX_ENERGY));
             }
         }
         // 能量外骨骼：从荧石电池继承能量
@@ -65,7 +65,7 @@ public class ModCraftingHandler {
                 }
             }
             if (totalEnergy > 0) {
-                PowerArmorItem.setEnergy(result, Math.min(totalEnergy, 100000));
+                PowerArmorItem.setEnergy(result, Math.min(totalEnergy, PowerArmorItem.MAX_ENERGY));
             }
         }
     }

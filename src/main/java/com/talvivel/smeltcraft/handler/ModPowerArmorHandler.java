@@ -46,7 +46,7 @@ public class ModPowerArmorHandler {
 
                     if (currentEnergy > 0) {
                         // Clamped at zero: a piece holding 300 ends at 0, not -200.
-                        PowerArmorItem.setEnergy(stack, Math.max(0, currentEnergy - 500));
+                        PowerArmorItem.setEnergy(stack, Math.max(0, currentEnergy - PowerArmorItem.ENERGY_PER_HIT));
                         player.getInventory().setChanged();
                     }
                 }

@@ -195,12 +195,12 @@ public class SmeltCraftJeiPlugin implements IModPlugin {
         ItemStack fullBaton = new ItemStack(ModItems.ELECTRIC_BATON.get());
         // Energy on the output must match the energy put in. The full baton takes a copper battery
         // charged to 2000 and gets 2000.
-        ElectricBaton.setEnergy(fullBaton, 2000);
+        ElectricBaton.setEnergy(fullBaton, ElectricBaton.MAX_ENERGY);
 
         ItemStack emptyBaton = new ItemStack(ModItems.ELECTRIC_BATON.get());
 
         ItemStack fullBattery = new ItemStack(ModItems.COPPER_BATTERY.get());
-        CopperBattery.setEnergyStatic(fullBattery, 2000);
+        CopperBattery.setEnergyStatic(fullBattery, CopperBattery.MAX_ENERGY);
 
         CraftingRecipe fullRecipe = registration.getJeiHelpers().getVanillaRecipeFactory()
                 .createShapedRecipeBuilder(CraftingBookCategory.EQUIPMENT, List.of(fullBaton))
@@ -222,12 +222,12 @@ public class SmeltCraftJeiPlugin implements IModPlugin {
 
         // Carbon Fiber Helmet virtual recipe
         ItemStack fullHelmet = new ItemStack(ModItems.CARBON_FIBER_HELMET.get());
-        CarbonFiberHelmetItem.setEnergy(fullHelmet, 20000);
+        CarbonFiberHelmetItem.setEnergy(fullHelmet, CarbonFiberHelmetItem.MAX_ENERGY);
 
         ItemStack fullSteelBattery1 = new ItemStack(ModItems.STEEL_BATTERY.get());
-        SteelBattery.setEnergyStatic(fullSteelBattery1, 10000);
+        SteelBattery.setEnergyStatic(fullSteelBattery1, SteelBattery.MAX_ENERGY);
         ItemStack fullSteelBattery2 = new ItemStack(ModItems.STEEL_BATTERY.get());
-        SteelBattery.setEnergyStatic(fullSteelBattery2, 10000);
+        SteelBattery.setEnergyStatic(fullSteelBattery2, SteelBattery.MAX_ENERGY);
         // Ingredient that accepts any glass pane
         Ingredient glassPaneAny = Ingredient.of(Tags.Items.GLASS_PANES);
 
@@ -245,14 +245,14 @@ public class SmeltCraftJeiPlugin implements IModPlugin {
         // Electric Crossbow virtual recipes
         ItemStack fullCrossbow = new ItemStack(ModItems.ELECTRIC_CROSSBOW.get());
         // This is 10000, matching two iron batteries at 5000 each in the B slots of the pattern.
-        ElectricCrossbowItem.setEnergyStatic(fullCrossbow, 10000);
+        ElectricCrossbowItem.setEnergyStatic(fullCrossbow, ElectricCrossbowItem.MAX_ENERGY);
 
         ItemStack emptyCrossbow = new ItemStack(ModItems.ELECTRIC_CROSSBOW.get());
 
         ItemStack fullIronBattery1 = new ItemStack(ModItems.IRON_BATTERY.get());
-        IronBattery.setEnergyStatic(fullIronBattery1, 5000);
+        IronBattery.setEnergyStatic(fullIronBattery1, IronBattery.MAX_ENERGY);
         ItemStack fullIronBattery2 = new ItemStack(ModItems.IRON_BATTERY.get());
-        IronBattery.setEnergyStatic(fullIronBattery2, 5000);
+        IronBattery.setEnergyStatic(fullIronBattery2, IronBattery.MAX_ENERGY);
 
         CraftingRecipe fullCrossbowRecipe = registration.getJeiHelpers().getVanillaRecipeFactory()
                 .createShapedRecipeBuilder(CraftingBookCategory.EQUIPMENT, List.of(fullCrossbow))
@@ -276,7 +276,7 @@ public class SmeltCraftJeiPlugin implements IModPlugin {
 
         // Nano Armor virtual recipes (Power Armor)
         ItemStack fullLuminiteBattery = new ItemStack(ModItems.LUMINITE_BATTERY.get());
-        LuminiteBattery.setEnergyStatic(fullLuminiteBattery, 50000);
+        LuminiteBattery.setEnergyStatic(fullLuminiteBattery, LuminiteBattery.MAX_ENERGY);
         Ingredient luminiteFull = Ingredient.of(fullLuminiteBattery);
         Ingredient carbonFiber = Ingredient.of(ModItems.CARBON_FIBER.get());
         Ingredient luminiteIngots = Ingredient.of(ModTags.LUMINITE_INGOTS);
@@ -284,22 +284,22 @@ public class SmeltCraftJeiPlugin implements IModPlugin {
 
         // Helmet
         CraftingRecipe fullHelmetArmor = nanoArmorRecipe(registration,
-                new ItemStack(ModItems.POWER_HELMET.get()), 100000, ModItems.REINFORCED_NETHERITE_HELMET.get(),
+                new ItemStack(ModItems.POWER_HELMET.get()), PowerArmorItem.MAX_ENERGY, ModItems.REINFORCED_NETHERITE_HELMET.get(),
                 carbonFiber, luminiteIngots, luminiteFull, advancedProcessor);
 
         // Chestplate
         CraftingRecipe fullChestplateArmor = nanoArmorRecipe(registration,
-                new ItemStack(ModItems.POWER_CHESTPLATE.get()), 100000, ModItems.REINFORCED_NETHERITE_CHESTPLATE.get(),
+                new ItemStack(ModItems.POWER_CHESTPLATE.get()), PowerArmorItem.MAX_ENERGY, ModItems.REINFORCED_NETHERITE_CHESTPLATE.get(),
                 carbonFiber, luminiteIngots, luminiteFull, advancedProcessor);
 
         // Leggings
         CraftingRecipe fullLeggingsArmor = nanoArmorRecipe(registration,
-                new ItemStack(ModItems.POWER_LEGGINGS.get()), 100000, ModItems.REINFORCED_NETHERITE_LEGGINGS.get(),
+                new ItemStack(ModItems.POWER_LEGGINGS.get()), PowerArmorItem.MAX_ENERGY, ModItems.REINFORCED_NETHERITE_LEGGINGS.get(),
                 carbonFiber, luminiteIngots, luminiteFull, advancedProcessor);
 
         // Boots
         CraftingRecipe fullBootsArmor = nanoArmorRecipe(registration,
-                new ItemStack(ModItems.POWER_BOOTS.get()), 100000, ModItems.REINFORCED_NETHERITE_BOOTS.get(),
+                new ItemStack(ModItems.POWER_BOOTS.get()), PowerArmorItem.MAX_ENERGY, ModItems.REINFORCED_NETHERITE_BOOTS.get(),
                 carbonFiber, luminiteIngots, luminiteFull, advancedProcessor);
 
         // These recipes are added directly to JEI's vanilla crafting category as display-only

@@ -1,5 +1,6 @@
 package com.talvivel.smeltcraft.screen;
 
+import com.talvivel.smeltcraft.blockentity.MultiTaskFurnaceBlockEntity;
 import com.talvivel.smeltcraft.menu.MultiTaskFurnaceMenu;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -73,9 +74,8 @@ public class MultiTaskFurnaceScreen extends AbstractContainerScreen<MultiTaskFur
         int y = this.topPos + 16;
         // Same rectangle as the energy bar in renderBg: 8 by 54 pixels at offset (14, 16).
         if (mouseX >= x && mouseX < x + 8 && mouseY >= y && mouseY < y + 54) {
-            // The 6000 shown here is fixed text and does not follow the machine's actual capacity.
             guiGraphics.renderTooltip(this.font,
-                    Component.literal("RE: " + menu.getEnergy() + " / 6000"), mouseX, mouseY);
+                    Component.literal("RE: " + menu.getEnergy() + " / " + MultiTaskFurnaceBlockEntity.MAX_ENERGY), mouseX, mouseY);
         }
     }
 }

@@ -105,10 +105,8 @@ public class ModCreativeModeTabs {
                         output.accept(copperBatteryOff);
 
                         ItemStack copperBatteryFull = new ItemStack(ModItems.COPPER_BATTERY.get());
-                        // These "full" values are written directly into the stacks and are not
-                        // checked against each item's real capacity. If a capacity changes, update
-                        // the number here as well.
-                        CopperBattery.setEnergyStatic(copperBatteryFull, 2000);
+                        // Each "full" stack is charged to its item's capacity.
+                        CopperBattery.setEnergyStatic(copperBatteryFull, CopperBattery.MAX_ENERGY);
                         output.accept(copperBatteryFull);
 
                         // 铁电池
@@ -118,7 +116,7 @@ public class ModCreativeModeTabs {
                         output.accept(ironBatteryOff);
 
                         ItemStack ironBatteryFull = new ItemStack(ModItems.IRON_BATTERY.get());
-                        IronBattery.setEnergyStatic(ironBatteryFull, 5000);
+                        IronBattery.setEnergyStatic(ironBatteryFull, IronBattery.MAX_ENERGY);
                         output.accept(ironBatteryFull);
 
                         // 钢电池
@@ -126,7 +124,7 @@ public class ModCreativeModeTabs {
                         output.accept(steelBatteryOff);
 
                         ItemStack steelBatteryFull = new ItemStack(ModItems.STEEL_BATTERY.get());
-                        SteelBattery.setEnergyStatic(steelBatteryFull, 10000);
+                        SteelBattery.setEnergyStatic(steelBatteryFull, SteelBattery.MAX_ENERGY);
                         output.accept(steelBatteryFull);
 
                         // 源质电池
@@ -134,7 +132,7 @@ public class ModCreativeModeTabs {
                         output.accept(luminiteBatteryOff);
 
                         ItemStack luminiteBatteryFull = new ItemStack(ModItems.LUMINITE_BATTERY.get());
-                        LuminiteBattery.setEnergyStatic(luminiteBatteryFull, 50000);
+                        LuminiteBattery.setEnergyStatic(luminiteBatteryFull, LuminiteBattery.MAX_ENERGY);
                         output.accept(luminiteBatteryFull);
 
                         // 银装备
@@ -166,7 +164,7 @@ public class ModCreativeModeTabs {
                         ItemStack carbonHelmetFull = new ItemStack(ModItems.CARBON_FIBER_HELMET.get());
                         // The helmet and power armor use setEnergy, not setEnergyStatic like the
                         // batteries.
-                        CarbonFiberHelmetItem.setEnergy(carbonHelmetFull, 20000);
+                        CarbonFiberHelmetItem.setEnergy(carbonHelmetFull, CarbonFiberHelmetItem.MAX_ENERGY);
                         output.accept(carbonHelmetFull);
 
                         // 动力装甲
@@ -175,28 +173,28 @@ public class ModCreativeModeTabs {
 
                         ItemStack nanoHelmetFull = new ItemStack(ModItems.POWER_HELMET.get());
                         // Each of the four power armor pieces gets the same full value of 100000.
-                        PowerArmorItem.setEnergy(nanoHelmetFull, 100000);
+                        PowerArmorItem.setEnergy(nanoHelmetFull, PowerArmorItem.MAX_ENERGY);
                         output.accept(nanoHelmetFull);
 
                         ItemStack nanoChestplateOff = new ItemStack(ModItems.POWER_CHESTPLATE.get());
                         output.accept(nanoChestplateOff);
 
                         ItemStack nanoChestplateFull = new ItemStack(ModItems.POWER_CHESTPLATE.get());
-                        PowerArmorItem.setEnergy(nanoChestplateFull, 100000);
+                        PowerArmorItem.setEnergy(nanoChestplateFull, PowerArmorItem.MAX_ENERGY);
                         output.accept(nanoChestplateFull);
 
                         ItemStack nanoLeggingsOff = new ItemStack(ModItems.POWER_LEGGINGS.get());
                         output.accept(nanoLeggingsOff);
 
                         ItemStack nanoLeggingsFull = new ItemStack(ModItems.POWER_LEGGINGS.get());
-                        PowerArmorItem.setEnergy(nanoLeggingsFull, 100000);
+                        PowerArmorItem.setEnergy(nanoLeggingsFull, PowerArmorItem.MAX_ENERGY);
                         output.accept(nanoLeggingsFull);
 
                         ItemStack nanoBootsOff = new ItemStack(ModItems.POWER_BOOTS.get());
                         output.accept(nanoBootsOff);
 
                         ItemStack nanoBootsFull = new ItemStack(ModItems.POWER_BOOTS.get());
-                        PowerArmorItem.setEnergy(nanoBootsFull, 100000);
+                        PowerArmorItem.setEnergy(nanoBootsFull, PowerArmorItem.MAX_ENERGY);
                         output.accept(nanoBootsFull);
 
                         // 电击棍
@@ -207,7 +205,7 @@ public class ModCreativeModeTabs {
                         output.accept(electricBatonOff);
 
                         ItemStack electricBatonFull = new ItemStack(ModItems.ELECTRIC_BATON.get());
-                        ElectricBaton.setEnergy(electricBatonFull, 2000);
+                        ElectricBaton.setEnergy(electricBatonFull, ElectricBaton.MAX_ENERGY);
                         output.accept(electricBatonFull);
 
                         // 电击弩
@@ -216,7 +214,7 @@ public class ModCreativeModeTabs {
                         output.accept(electricCrossbowEmpty);
 
                         ItemStack electricCrossbowFull = new ItemStack(ModItems.ELECTRIC_CROSSBOW.get());
-                        ElectricCrossbowItem.setEnergyStatic(electricCrossbowFull, 10000);
+                        ElectricCrossbowItem.setEnergyStatic(electricCrossbowFull, ElectricCrossbowItem.MAX_ENERGY);
                         output.accept(electricCrossbowFull);
 
                         // 药水
