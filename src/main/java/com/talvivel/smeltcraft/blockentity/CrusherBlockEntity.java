@@ -133,7 +133,7 @@ public class CrusherBlockEntity extends BaseContainerBlockEntity implements Ener
 
         // Previous lit state, compared below so the block state is only rewritten on a change.
         boolean wasLit = state.getValue(CrusherBlock.LIT);
-        boolean flag1 = false;
+        boolean changed = false;
 
         ItemStack input = blockEntity.items.get(INPUT_SLOT);
         CrushResult result = findResult(input);
@@ -171,7 +171,7 @@ public class CrusherBlockEntity extends BaseContainerBlockEntity implements Ener
                         }
                     }
                 }
-                flag1 = true;
+                changed = true;
             }
         } else {
             blockEntity.cookTime = 0;
@@ -190,7 +190,7 @@ public class CrusherBlockEntity extends BaseContainerBlockEntity implements Ener
         }
 
         if (wasLit != isLit) {
-            flag1 = true;
+            changed = true;
             state = state.setValue(CrusherBlock.LIT, isLit);
             // UPDATE_ALL updates neighbours and sends the new state to clients so the lit look
             // changes.
@@ -203,7 +203,7 @@ public class CrusherBlockEntity extends BaseContainerBlockEntity implements Ener
         blockEntity.data.set(1, blockEntity.cookTimeTotal);
         blockEntity.data.set(2, blockEntity.energyStorage);
 
-        if (flag1) {
+        if (changed) {
             blockEntity.setChanged();
         }
     }

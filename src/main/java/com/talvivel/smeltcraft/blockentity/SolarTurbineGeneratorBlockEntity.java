@@ -197,8 +197,8 @@ public class SolarTurbineGeneratorBlockEntity extends BaseContainerBlockEntity i
         );
         baseOutput = Math.min(baseOutput, MAX_WIND_OUTPUT);
         
-        long gameTime = level.getDayTime();
-        long timeSlot = gameTime / 1200;
+        long dayTime = level.getDayTime();
+        long timeSlot = dayTime / 1200;
         
         // Seeded by the 1200-tick slot and the position, so the fluctuation stays fixed within a
         // slot and only changes when the slot advances.

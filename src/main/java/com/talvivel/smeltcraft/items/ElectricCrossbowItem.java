@@ -211,22 +211,22 @@ public class ElectricCrossbowItem extends CrossbowItem implements IEnergyItem {
                           ItemStack stack, int count) {
         if (isBurstMode(stack)) return; // 爆发模式不蓄力
         if (level.isClientSide()) return;
-        // f is the fraction of the charge duration that has elapsed. Falling below
+        // progress is the fraction of the charge duration that has elapsed. Falling below
         // START_SOUND_PERCENT clears both flags.
-        float f = (float)(stack.getUseDuration(livingEntity) - count)
+        float progress = (float)(stack.getUseDuration(livingEntity) - count)
                 / getChargeDuration(stack, livingEntity);
         // 进度低于起始阈值时重置音效标志，确保下次蓄力时声音能重新播放
-        if (f < START_SOUND_PERCENT) {
+        if (progress < START_SOUND_PERCENT) {
             setEntityStartSoundPlayed(livingEntity, false);
             setEntityMidSoundPlayed(livingEntity, false);
         }
         // 按蓄力进度播放起始和中段音效
-        if (f >= START_SOUND_PERCENT && !entityStartSoundPlayed(livingEntity)) {
+        if (progress >= START_SOUND_PERCENT && !entityStartSoundPlayed(livingEntity)) {
             setEntityStartSoundPlayed(livingEntity, true);
             level.playSound(null, livingEntity.getX(), livingEntity.getY(), livingEntity.getZ(),
                     SoundEvents.CROSSBOW_LOADING_START, SoundSource.PLAYERS, 0.5f, 1.0f);
         }
-        if (f >= MID_SOUND_PERCENT && !entityMidSoundPlayed(livingEntity)) {
+        if (progress >= MID_SOUND_PERCENT && !entityMidSoundPlayed(livingEntity)) {
             setEntityMidSoundPlayed(livingEntity, true);
             level.playSound(null, livingEntity.getX(), livingEntity.getY(), livingEntity.getZ(),
                     SoundEvents.CROSSBOW_LOADING_MIDDLE, SoundSource.PLAYERS, 0.5f, 1.0f);
@@ -397,17 +397,17 @@ public class ElectricCrossbowItem extends CrossbowItem implements IEnergyItem {
     public int receiveEnergy(ItemStack stack, int maxAmount) {
         int cur = getEnergyStatic(stack);
         int space = MAX_ENERGY - cur;
-        int r = Math.min(maxAmount, space);
-        if (r > 0) setEnergyStatic(stack, cur + r);
-        return r;
+        int received = Math.min(maxAmount, space);
+        if (received > 0) setEnergyStatic(stack, cur + received);
+        return received;
     }
 
     @Override
     public int extractEnergy(ItemStack stack, int maxAmount) {
         int cur = getEnergyStatic(stack);
-        int e = Math.min(maxAmount, cur);
-        if (e > 0) setEnergyStatic(stack, cur - e);
-        return e;
+        int extracted = Math.min(maxAmount, cur);
+        if (extracted > 0) setEnergyStatic(stack, cur - extracted);
+        return extracted;
     }
 
     @Override
