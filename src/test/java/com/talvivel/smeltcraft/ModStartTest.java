@@ -15,7 +15,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the mod's constructor wires every registry, payload, key, screen and JEI category. */
+/** The mod's constructor wires every registry, payload, key, screen and JEI category. */
 class ModStartTest {
 
     @Test

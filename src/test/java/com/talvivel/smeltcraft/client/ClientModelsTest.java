@@ -27,7 +27,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 62 and 63: the crossbow's model properties and the helmet's armour model, as the client asks for them. */
+/** The crossbow's model properties and the helmet's armour model, as the client asks for them. */
 class ClientModelsTest {
     private final ClientLevel level = new ClientLevel();
     private final LocalPlayer player = new LocalPlayer(level);

@@ -31,7 +31,7 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 24 (mode key), 27 and 28: keys pressed on the client, payloads handled for the server player. */
+/** Keys pressed on the client, payloads handled for the server player. */
 class KeysAndNetworkTest {
     private LocalPlayer client;
     private ServerPlayer server;

@@ -20,7 +20,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 29: LivingEntityMixin, woven into LivingEntity at start, answers for the helmet's night vision. */
+/** LivingEntityMixin, woven into LivingEntity at start, answers for the helmet's night vision. */
 class MixinTest {
 
     @Test

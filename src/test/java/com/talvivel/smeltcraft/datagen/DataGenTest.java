@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 54-58: what the launcher's data mode writes, and the recipes and tags the started game loads. */
+/** What the launcher's data mode writes, and the recipes and tags the started game loads. */
 class DataGenTest {
     @TempDir
     static Path out;

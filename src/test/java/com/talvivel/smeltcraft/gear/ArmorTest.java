@@ -33,7 +33,7 @@ import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 25-26 and 30-35: carbon-fibre helmet, power armour, silver and reinforced netherite gear. */
+/** Carbon-fibre helmet, power armour, silver and reinforced netherite gear. */
 class ArmorTest {
     private static final EquipmentSlot[] ARMOR = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
     private final ServerLevel level = new ServerLevel();

@@ -28,7 +28,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 20-22: batteries, the electric baton and paralysis from its hits. */
+/** Batteries, the electric baton and paralysis from its hits. */
 class BatteryAndBatonTest {
     private final ServerLevel level = new ServerLevel();
     private final ServerPlayer player = new ServerPlayer(level);

@@ -31,7 +31,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.neoforged.neoforge.event.EventHooks;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 40-42: the baton and crossbow special recipes and crafted gear inheriting battery charge, crafted in a 3x3 grid. */
+/** The baton and crossbow special recipes and crafted gear inheriting battery charge, crafted in a 3x3 grid. */
 class CraftingTest {
     private final ServerLevel level = new ServerLevel();
     private final ItemStack s = new ItemStack(ModItems.STEEL_INGOT.get());

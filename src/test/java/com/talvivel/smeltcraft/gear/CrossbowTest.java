@@ -28,7 +28,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 23-24: the electric crossbow's single (charged) and burst shots, and its electric arrows. */
+/** The electric crossbow's single (charged) and burst shots, and its electric arrows. */
 class CrossbowTest {
     private final ServerLevel level = new ServerLevel();
     private final ServerPlayer player = new ServerPlayer(level);

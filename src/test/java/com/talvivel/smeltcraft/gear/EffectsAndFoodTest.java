@@ -28,7 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 36-38: silver apples, the golden and mithril potions with Golden Peace and Undead Immunity. */
+/** Silver apples, the golden and mithril potions with Golden Peace and Undead Immunity. */
 class EffectsAndFoodTest {
     private final ServerLevel level = new ServerLevel();
     private final ServerPlayer player = new ServerPlayer(level);

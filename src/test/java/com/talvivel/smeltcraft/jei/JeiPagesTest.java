@@ -43,7 +43,7 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 44-53: the JEI pages SmeltCraftJeiPlugin gives, as the launcher's JEI part recorded them. */
+/** The JEI pages SmeltCraftJeiPlugin gives, as the launcher's JEI part recorded them. */
 class JeiPagesTest {
     private static final StandInJeiRuntime JEI = StandInLauncher.jei();
     private static final RecipeType<RecipeHolder<CraftingRecipe>> CRAFTING =

@@ -34,7 +34,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12-19 and 39: cables and energy storages move energy between blocks in a level. */
+/** Cables and energy storages move energy between blocks in a level. */
 class EnergyNetworkTest {
     private final ServerLevel level = new ServerLevel();
     private int row;

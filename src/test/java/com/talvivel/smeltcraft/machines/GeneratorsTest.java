@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9-11: the generators run in a level as the game ticks them. */
+/** The generators run in a level as the game ticks them. */
 class GeneratorsTest {
     private final ServerLevel level = new ServerLevel();
 

@@ -41,7 +41,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2-8: the seven machines run in a level as the game ticks them. */
+/** The seven machines run in a level as the game ticks them. */
 class MachinesTest {
     private final ServerLevel level = new ServerLevel();
     private int nextX;

@@ -24,7 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import org.junit.jupiter.api.Test;
 
-/** Job 43: the creative tab lists the mod's items, batteries and powered gear empty and charged. */
+/** The creative tab lists the mod's items, batteries and powered gear empty and charged. */
 class CreativeTabTest {
 
     @Test

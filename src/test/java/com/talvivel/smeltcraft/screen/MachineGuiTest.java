@@ -45,7 +45,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 59-61: machine menus open through their blocks, their screens draw the menus' data; shift-click. */
+/** Machine menus open through their blocks, their screens draw the menus' data; shift-click. */
 class MachineGuiTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 
